@@ -1,0 +1,68 @@
+package video.downloader.saver.story;
+
+import com.arasthel.asyncjob.AsyncJob;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+
+import video.downloader.saver.story.data.database.DownloadsDAO;
+import video.downloader.saver.story.data.entity.common.DownloadModel;
+import video.downloader.saver.story.data.event.downloads.DownloadStateChangedEvent;
+import video.downloader.saver.story.helpers.HelpFuncs;
+import video.downloader.saver.story.helpers.LogHelper;
+
+/**
+ * Handles one completed part. For a split download, the first completion is taken as the video and
+ * the second as the audio; only the second starts the merge. Single downloads go straight to
+ * completion.
+ */
+final class DownloadPartCompletedJob implements AsyncJob.OnBackgroundJob {
+    final CompletedDownloadJob parentJob;
+    final DownloadModel downloadModel;
+    DownloadPartCompletedJob(CompletedDownloadJob completedDownloadJob, DownloadModel downloadModel) {
+        parentJob = completedDownloadJob;
+        this.downloadModel = downloadModel;
+    }
+
+    public void doOnBackground() {
+        if (downloadModel.isPartlyDownload()) {
+            if (!downloadModel.isVideoPartDownloaded()) {
+                downloadModel.setVideoPartDownloaded(true);
+                DownloadsDAO.updateDownload(downloadModel);
+                EventBus.getDefault().post(new DownloadStateChangedEvent(downloadModel));
+                LogHelper.warning(App.class, "Скачалась часть - видео: " + downloadModel.getVideoPartPath());
+            } else {
+                downloadModel.setAudioPartDownloaded(true);
+                DownloadsDAO.updateDownload(downloadModel);
+                LogHelper.warning(App.class, "Скачалась часть - audio: " + downloadModel.getAudioPartPath());
+
+                EventBus.getDefault().post(new DownloadStateChangedEvent(downloadModel));
+                LogHelper.info(App.class, "евент обновления прогресса 1");
+
+                File tempTargetFile;
+                final File targetFile = new File(downloadModel.getDownloadDestination());
+                // The video part sits at the final destination, so it is moved to a temporary
+                // "tempVD_" name in the same folder. FFmpeg then reads it together with the audio
+                // part and writes the merged file to the destination.
+                tempTargetFile = new File(targetFile.getParent() + File.separator + "tempVD_" + HelpFuncs.getTodayDateNormalConcat() + HelpFuncs.getCurrentTimeConcat());
+                if (tempTargetFile.exists()) {
+                    tempTargetFile.delete();
+                }
+                targetFile.renameTo(tempTargetFile);
+                // Both input streams are copied into the output without re-encoding.
+                final String cmd = String.format("-y -i %s -i %s -c copy %s", tempTargetFile.getAbsolutePath(), downloadModel.getAudioPartPath(), downloadModel.getDownloadDestination());
+                LogHelper.warning(App.class, "Склеивание: " + cmd);
+                LogHelper.info(App.class, "Склеивание. Информация на старте:\n"
+                        + downloadModel.getVideoPartPath() + "\n" + downloadModel.getAudioPartPath() + "\n" +
+                        "videoUrl: " + downloadModel.getVideoPartUrl() + "\n" +
+                        "audioUrl: " + downloadModel.getAudioPartUrl() + "\n" +
+                        "fullYouTubeUrl: " + downloadModel.getDownloadUrl());
+                AsyncJob.OnBackgroundJob backgroundJob = new GlueBackgroundJob(this, cmd, tempTargetFile);
+                AsyncJob.doInBackground(backgroundJob);
+            }
+        } else {
+            App.completeDownload(parentJob.app, parentJob.download);
+        }
+    }
+}

@@ -1,0 +1,162 @@
+package video.downloader.saver.story.helpers;
+
+import android.content.Context;
+
+import com.arthenica.ffmpegkit.FFmpegKit;
+import com.arthenica.ffmpegkit.FFmpegSession;
+import com.arthenica.ffmpegkit.FFmpegSessionCompleteCallback;
+import com.arthenica.ffmpegkit.Log;
+import com.arthenica.ffmpegkit.LogCallback;
+import com.arthenica.ffmpegkit.ReturnCode;
+import com.arthenica.ffmpegkit.SessionState;
+import com.arthenica.ffmpegkit.Statistics;
+import com.arthenica.ffmpegkit.StatisticsCallback;
+
+import java.io.File;
+
+import org.greenrobot.eventbus.EventBus;
+
+import video.downloader.saver.story.App;
+import video.downloader.saver.story.data.database.DownloadsDAO;
+import video.downloader.saver.story.data.entity.common.DownloadModel;
+import video.downloader.saver.story.data.event.downloads.DownloadCreatedEvent;
+import video.downloader.saver.story.data.event.downloads.DownloadStateChangedEvent;
+import video.downloader.saver.story.data.event.downloads.RefreshAllDownloadsEvent;
+import video.downloader.saver.story.interfaces.OnSuccessOrErrorHandler;
+
+public class HLSDownloadHelper{
+
+    public HLSDownloadHelper(Context context) {
+        this.context = context;
+    }
+
+
+    Context context;
+    DownloadModel downloadModel;
+
+    private String TAG = "HLSDownloadHelper";
+
+    private String duration_ = "";
+
+    private long totalDuration = 0L;
+    private boolean prevDurationWord = false;
+
+    FFmpegSession currentSession;
+    public void downloadHLStoMP4(String link, String outpath, DownloadModel downloadModel){
+
+        this.downloadModel = downloadModel;
+
+        File file2 = new File(outpath);
+        if (file2.exists())
+        {
+            file2.delete();
+        }
+
+         currentSession = FFmpegKit.executeAsync(
+                 String.format("-y -i %s -acodec %s -bsf:a aac_adtstoasc -vcodec %s %s",
+                         link,"copy", "copy",outpath),
+                 new FFmpegSessionCompleteCallback() {
+                     @Override
+                     public void apply(FFmpegSession session) {
+                         SessionState state = session.getState();
+                         ReturnCode returnCode = session.getReturnCode();
+
+                         // CALLED WHEN SESSION IS EXECUTED
+
+                         if (ReturnCode.isSuccess(session.getReturnCode())) {
+
+                             DownloadsDAO.setDownloadCompleted(HLSDownloadHelper.this.downloadModel.getDownload_id(), new OnSuccessOrErrorHandler() {
+                                 @Override
+                                 public void onSuccess(Object object) {
+                                     EventBus.getDefault().post(new RefreshAllDownloadsEvent());
+                                 }
+
+                                 @Override
+                                 public void onError(Object object) {
+
+                                 }
+                             });
+
+                         } else if (ReturnCode.isCancel(session.getReturnCode())) {
+                             DownloadsDAO.removeDownload(HLSDownloadHelper.this.downloadModel.getDownload_id());
+
+                         } else {
+
+                             HelpFuncs.showShortToastInMainThread(App.getContext(), "Ошибка скачивания файла (кодек)");
+                             DownloadsDAO.removeDownload(HLSDownloadHelper.this.downloadModel.getDownload_id());
+                         }
+
+                     }
+                 },
+                 new LogCallback() {
+                     //CALLED WHEN SESSION PRINTS LOGS
+                     @Override
+                     public void apply(Log log) {
+                         String message = log.getMessage();
+                         if (message.toLowerCase().contains("duration:")) prevDurationWord = true;
+                         else if (prevDurationWord)
+                         {
+                             if (duration_.isEmpty()){
+                                 duration_ = log.getMessage();
+                                 if (duration_!=null && !duration_.isEmpty()){
+                                     duration_ = duration_.substring(0, duration_.indexOf("."));
+                                     String[] hms = duration_.split(":");
+
+                                     int h = Integer.parseInt(hms[0]);
+                                     int h2= Integer.parseInt(hms[1]);
+                                     int h3 = Integer.parseInt(hms[2]);
+
+                                     totalDuration = 3600L *h + 60L *h2 + h3;
+
+                                 }
+                             }
+                         }
+                     }
+                 },
+                 new StatisticsCallback() {
+                     @Override
+                     public void apply(Statistics statistics) {
+                         if (totalDuration > 0L)
+                         {
+                             //время в секундах
+                             long mytime_int = (statistics.getTime()/1000);
+                             long temp = mytime_int * 100L/totalDuration;
+                             LogHelper.info(getClass(),"progress = "+Long.toString(temp)+"%");
+
+
+                             if (HLSDownloadHelper.this.downloadModel!=null ){
+                                 HLSDownloadHelper.this.downloadModel.setProgressInPercent((int) temp);
+                                 HLSDownloadHelper.this.downloadModel.setTimeLeftInMilliSeconds(0L);
+                                 HLSDownloadHelper.this.downloadModel.setDownloadedBytesPerSecond(0L);
+
+
+                                 DownloadsDAO.updateDownload(HLSDownloadHelper.this.downloadModel);
+                                 EventBus.getDefault().post(new DownloadStateChangedEvent(HLSDownloadHelper.this.downloadModel));
+                             }
+                         }
+
+                     }
+                 }
+         );
+
+        downloadModel.setFfmpegSession_id(currentSession.getSessionId());
+
+        if (downloadModel.getDownload_id()==0)
+        {
+            downloadModel.setDownload_id(DownloadsDAO.getLastDownloadId()+ 1);
+            DownloadsDAO.createDownloadLocally(downloadModel);
+            EventBus.getDefault().post(new DownloadCreatedEvent());
+
+            App.showRatePopupIfNeeded(link);
+
+        } else
+        {
+
+            DownloadsDAO.updateDownload(downloadModel);
+
+            EventBus.getDefault().post(new DownloadStateChangedEvent(downloadModel));
+        }
+
+    }
+
+}

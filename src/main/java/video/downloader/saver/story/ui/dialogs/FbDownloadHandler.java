@@ -1,0 +1,31 @@
+package video.downloader.saver.story.ui.dialogs;
+
+import video.downloader.saver.story.interfaces.dialogs.FileSimpleDownloadHandler;
+
+/**
+ * OnCommit always passes the first button of the first stored container, so fbContainers must hold
+ * at least one container with one button.
+ */
+class FbDownloadHandler implements FileSimpleDownloadHandler {
+
+    final WaitWhileParsingUrlDialog$1$3$1$1 outerCallback;
+
+    FbDownloadHandler(WaitWhileParsingUrlDialog$1$3$1$1 callback) {
+        outerCallback = callback;
+    }
+
+    @Override
+    public void OnCommit(String s) {
+        outerCallback.outerStep.outerHandler.outerListener.dialog.downloadFileSimple(
+                s, outerCallback.outerStep.outerHandler.outerListener.dialog.fbContainers.get(0).getDownloadButtons().get(0)
+        );
+    }
+
+    /**
+     * Cancelling does nothing here.
+     */
+    @Override
+    public void OnCancel() {
+
+    }
+}

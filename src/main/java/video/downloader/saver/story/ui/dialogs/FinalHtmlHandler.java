@@ -1,0 +1,37 @@
+package video.downloader.saver.story.ui.dialogs;
+
+import video.downloader.saver.story.helpers.ButtonsIntegrator;
+import video.downloader.saver.story.interfaces.OnSuccessOrErrorHandler;
+
+/**
+ * Takes the fetched page HTML and parses it for the button's refreshed links.
+ */
+class FinalHtmlHandler implements OnSuccessOrErrorHandler {
+
+    final RetryFbParseRunnable outerRunnable;
+
+    FinalHtmlHandler(RetryFbParseRunnable runnable) {
+        outerRunnable = runnable;
+    }
+
+    @Override
+    public void onSuccess(Object output) {
+        // Stored on the dialog before parsing. The cast throws if output is not a String.
+        outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.finalHtml_ = (String) output;
+        new ButtonsIntegrator().integrateButtonsToFacebook(
+                outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.finalHtml_,
+                outerRunnable.domain,
+                outerRunnable.fbMediaButtonModel.getTargetURL(),
+                new FbContainersHandler(this)
+        );
+    }
+
+    @Override
+    public void onError(Object output) {
+        // A failed fetch stops retries and releases the latch so the waiter can continue.
+        outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
+                outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.updateFbLinks
+        );
+        outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.countDownLatch.countDown();
+    }
+}
