@@ -1,9 +1,10 @@
 package video.downloader.saver.story.interfaces;
 
 /**
- * General result callback whose payload type varies, so receivers must cast it.
+ * General result callback. T is the success payload type; raw uses receive an Object and must
+ * cast it.
  */
-public interface OnSuccessOrErrorHandler {
-    void onSuccess(Object object);
+public interface OnSuccessOrErrorHandler<T> {
+    void onSuccess(T object);
     void onError(Object object);
 }

@@ -19,9 +19,9 @@ import video.downloader.saver.story.helpers.insta.InstaAuthUrlParser;
  */
 class AuthInstaParseHandler implements InstaAuthUrlParser.OnAuthInstaParseHandler {
 
-    final WaitWhileParsingUrlDialog$1$3$1$1 outerCallback;
+    final UrlParseJob outerCallback;
 
-    AuthInstaParseHandler(WaitWhileParsingUrlDialog$1$3$1$1 callback) {
+    AuthInstaParseHandler(UrlParseJob callback) {
         outerCallback = callback;
     }
 
@@ -59,10 +59,10 @@ class AuthInstaParseHandler implements InstaAuthUrlParser.OnAuthInstaParseHandle
 
             // Queued retries are cancelled before dismissing, so no parse runs after the event is
             // posted.
-            outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
-                    outerCallback.outerStep.outerHandler.outerListener.dialog.tryParsheHtmlRunnable
+            outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
+                    outerCallback.handler.adCallback.job.dialog.tryParsheHtmlRunnable
             );
-            outerCallback.outerStep.outerHandler.outerListener.dialog.alertDialog.dismiss();
+            outerCallback.handler.adCallback.job.dialog.alertDialog.dismiss();
 
             EventBus.getDefault().post(
                     new MultiDownloadEvent(
@@ -74,10 +74,10 @@ class AuthInstaParseHandler implements InstaAuthUrlParser.OnAuthInstaParseHandle
         } else {
             // An empty result cancels retries and closes the dialog without posting an event, so
             // nothing is downloaded.
-            outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
-                    outerCallback.outerStep.outerHandler.outerListener.dialog.tryParsheHtmlRunnable
+            outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
+                    outerCallback.handler.adCallback.job.dialog.tryParsheHtmlRunnable
             );
-            outerCallback.outerStep.outerHandler.outerListener.dialog.alertDialog.dismiss();
+            outerCallback.handler.adCallback.job.dialog.alertDialog.dismiss();
         }
     }
 

@@ -9,9 +9,9 @@ import android.webkit.WebView;
  */
 class DialogWebChromeClient extends WebChromeClient {
 
-    final WaitWhileParsingUrlDialog$1 outerListener;
+    final DialogSetupJob outerListener;
 
-    DialogWebChromeClient(WaitWhileParsingUrlDialog$1 listener) {
+    DialogWebChromeClient(DialogSetupJob listener) {
         outerListener = listener;
     }
 

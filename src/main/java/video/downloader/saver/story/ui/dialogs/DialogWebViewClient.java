@@ -7,9 +7,9 @@ import android.webkit.WebViewClient;
  */
 class DialogWebViewClient extends WebViewClient {
 
-    final WaitWhileParsingUrlDialog$1 outerListener;
+    final DialogSetupJob outerListener;
 
-    DialogWebViewClient(WaitWhileParsingUrlDialog$1 listener) {
+    DialogWebViewClient(DialogSetupJob listener) {
         outerListener = listener;
     }
 }

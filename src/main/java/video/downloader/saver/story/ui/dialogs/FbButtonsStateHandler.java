@@ -13,30 +13,30 @@ import video.downloader.saver.story.interfaces.ui.webview.ButtonsIntegratingStat
  */
 class FbButtonsStateHandler implements ButtonsIntegratingStateHandler {
 
-    final WaitWhileParsingUrlDialog$1$3$1$1 outerCallback;
+    final UrlParseJob outerCallback;
 
-    FbButtonsStateHandler(WaitWhileParsingUrlDialog$1$3$1$1 callback) {
+    FbButtonsStateHandler(UrlParseJob callback) {
         outerCallback = callback;
     }
 
     @Override
     public void OnComplete_FB(List<FBContainerModel> models) {
         // Stored even when empty, so later readers always see the latest result.
-        outerCallback.outerStep.outerHandler.outerListener.dialog.fbContainers = models;
+        outerCallback.handler.adCallback.job.dialog.fbContainers = models;
 
         // Success needs at least one container, and only the first container's buttons are
         // checked.
         if (models.size() > 0 && models.get(0).getDownloadButtons().size() > 0) {
-            outerCallback.outerStep.outerHandler.outerListener.dialog.countDownLatch.countDown();
-        } else if (outerCallback.outerStep.outerHandler.outerListener.dialog.tryCount >= 10) {
-            outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
-                    outerCallback.outerStep.outerHandler.outerListener.dialog.tryParsheHtmlRunnable
+            outerCallback.handler.adCallback.job.dialog.countDownLatch.countDown();
+        } else if (outerCallback.handler.adCallback.job.dialog.tryCount >= 10) {
+            outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
+                    outerCallback.handler.adCallback.job.dialog.tryParsheHtmlRunnable
             );
-            outerCallback.outerStep.outerHandler.outerListener.dialog.countDownLatch.countDown();
+            outerCallback.handler.adCallback.job.dialog.countDownLatch.countDown();
         } else {
             // Otherwise another parse is queued one second later.
-            outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.postDelayed(
-                    outerCallback.outerStep.outerHandler.outerListener.dialog.tryParsheHtmlRunnable,
+            outerCallback.handler.adCallback.job.dialog.parseHandler.postDelayed(
+                    outerCallback.handler.adCallback.job.dialog.tryParsheHtmlRunnable,
                     1000
             );
         }
@@ -56,6 +56,6 @@ class FbButtonsStateHandler implements ButtonsIntegratingStateHandler {
     @Override
     public void OnError(String errorMessage) {
         // Errors also release the latch, so a failed parse does not leave the waiter blocked.
-        outerCallback.outerStep.outerHandler.outerListener.dialog.countDownLatch.countDown();
+        outerCallback.handler.adCallback.job.dialog.countDownLatch.countDown();
     }
 }

@@ -27,34 +27,34 @@ class FbContainersHandler implements ButtonsIntegratingStateHandler {
             outerWrapper.outerRunnable.fbMediaButtonModel.setTargetURL(models.get(0).getDownloadButtons().get(0).getTargetURL());
             outerWrapper.outerRunnable.fbMediaButtonModel.setVideoPosterUrl(models.get(0).getDownloadButtons().get(0).getVideoPosterUrl());
             // Further updateFbLinks runs stop once new links are set.
-            outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
-                    outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.updateFbLinks
+            outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
+                    outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.updateFbLinks
             );
-            outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.countDownLatch.countDown();
+            outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.countDownLatch.countDown();
         } else if (models.size() > 1) {
             // With several containers, the button's position in the first stored container picks
             // the new container. For example, the third button (index 2) reads models.get(2).
             // indexOf matches by equals.
-            int index = outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.fbContainers.get(0).getDownloadButtons().indexOf(outerWrapper.outerRunnable.fbMediaButtonModel);
+            int index = outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.fbContainers.get(0).getDownloadButtons().indexOf(outerWrapper.outerRunnable.fbMediaButtonModel);
             outerWrapper.outerRunnable.fbMediaButtonModel.setTargetURL(models.get(index).getDownloadButtons().get(0).getTargetURL());
             outerWrapper.outerRunnable.fbMediaButtonModel.setVideoPosterUrl(models.get(index).getDownloadButtons().get(0).getVideoPosterUrl());
-            outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
-                    outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.updateFbLinks
+            outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
+                    outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.updateFbLinks
             );
 
-            outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.countDownLatch.countDown();
+            outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.countDownLatch.countDown();
         } else {
             // With no containers, this keeps retrying until tryCount is 5 or more, then stops and
             // releases the latch with the old URL unchanged.
-            if (outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.tryCount >= 5) {
-                outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
-                        outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.updateFbLinks
+            if (outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.tryCount >= 5) {
+                outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
+                        outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.updateFbLinks
                 );
-                outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.countDownLatch.countDown();
+                outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.countDownLatch.countDown();
             } else {
                 // Tries again in one second.
-                outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.postDelayed(
-                        outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.updateFbLinks,
+                outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.parseHandler.postDelayed(
+                        outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.updateFbLinks,
                         1000
                 );
             }
@@ -76,8 +76,8 @@ class FbContainersHandler implements ButtonsIntegratingStateHandler {
      */
     @Override
     public void OnError(String errorMessage) {
-        outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
-                outerWrapper.outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.updateFbLinks
+        outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
+                outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.updateFbLinks
         );
     }
 }

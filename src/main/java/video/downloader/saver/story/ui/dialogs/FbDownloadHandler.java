@@ -8,16 +8,16 @@ import video.downloader.saver.story.interfaces.dialogs.FileSimpleDownloadHandler
  */
 class FbDownloadHandler implements FileSimpleDownloadHandler {
 
-    final WaitWhileParsingUrlDialog$1$3$1$1 outerCallback;
+    final UrlParseJob outerCallback;
 
-    FbDownloadHandler(WaitWhileParsingUrlDialog$1$3$1$1 callback) {
+    FbDownloadHandler(UrlParseJob callback) {
         outerCallback = callback;
     }
 
     @Override
     public void OnCommit(String s) {
-        outerCallback.outerStep.outerHandler.outerListener.dialog.downloadFileSimple(
-                s, outerCallback.outerStep.outerHandler.outerListener.dialog.fbContainers.get(0).getDownloadButtons().get(0)
+        outerCallback.handler.adCallback.job.dialog.createFBDownload(
+                s, outerCallback.handler.adCallback.job.dialog.fbContainers.get(0).getDownloadButtons().get(0)
         );
     }
 

@@ -17,9 +17,9 @@ class FinalHtmlHandler implements OnSuccessOrErrorHandler {
     @Override
     public void onSuccess(Object output) {
         // Stored on the dialog before parsing. The cast throws if output is not a String.
-        outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.finalHtml_ = (String) output;
+        outerRunnable.outerCallback.handler.adCallback.job.dialog.finalHtml_ = (String) output;
         new ButtonsIntegrator().integrateButtonsToFacebook(
-                outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.finalHtml_,
+                outerRunnable.outerCallback.handler.adCallback.job.dialog.finalHtml_,
                 outerRunnable.domain,
                 outerRunnable.fbMediaButtonModel.getTargetURL(),
                 new FbContainersHandler(this)
@@ -29,9 +29,9 @@ class FinalHtmlHandler implements OnSuccessOrErrorHandler {
     @Override
     public void onError(Object output) {
         // A failed fetch stops retries and releases the latch so the waiter can continue.
-        outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
-                outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.updateFbLinks
+        outerRunnable.outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
+                outerRunnable.outerCallback.handler.adCallback.job.dialog.updateFbLinks
         );
-        outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.countDownLatch.countDown();
+        outerRunnable.outerCallback.handler.adCallback.job.dialog.countDownLatch.countDown();
     }
 }

@@ -11,10 +11,10 @@ import video.downloader.saver.story.data.entity.facebook.DownloadFBMediaButtonMo
  */
 class MainThreadLoadJob implements AsyncJob.OnMainThreadJob {
 
-    final WaitWhileParsingUrlDialog$1$3$1$1 outerCallback;
+    final UrlParseJob outerCallback;
     final DownloadFBMediaButtonModel fbMediaButtonModel;
 
-    MainThreadLoadJob(WaitWhileParsingUrlDialog$1$3$1$1 callback, DownloadFBMediaButtonModel fbMediaButtonModel) {
+    MainThreadLoadJob(UrlParseJob callback, DownloadFBMediaButtonModel fbMediaButtonModel) {
         this.outerCallback = callback;
         this.fbMediaButtonModel = fbMediaButtonModel;
     }
@@ -22,7 +22,7 @@ class MainThreadLoadJob implements AsyncJob.OnMainThreadJob {
     @Override
     public void doInUIThread() {
         // Clear the hidden browser first, then load the target URL after a short delay
-        outerCallback.outerStep.outerHandler.outerListener.dialog.hiddenBrowser_wv.loadUrl("about:blank");
+        outerCallback.handler.adCallback.job.dialog.hiddenBrowser_wv.loadUrl("about:blank");
         // new Handler() binds to this thread's looper, so the delayed load also runs on the UI
         // thread. The target URL is read only when it runs, two seconds later.
         new Handler().postDelayed(new ReloadBlankRunnable(this), 2000);

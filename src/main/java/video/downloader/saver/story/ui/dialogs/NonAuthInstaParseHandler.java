@@ -19,9 +19,9 @@ import video.downloader.saver.story.helpers.insta.InstaNonAuthUrlParser;
  */
 class NonAuthInstaParseHandler implements InstaNonAuthUrlParser.OnNonAuthInstaParseHandler {
 
-    final WaitWhileParsingUrlDialog$1$3$1$1 outerCallback;
+    final UrlParseJob outerCallback;
 
-    NonAuthInstaParseHandler(WaitWhileParsingUrlDialog$1$3$1$1 callback) {
+    NonAuthInstaParseHandler(UrlParseJob callback) {
         outerCallback = callback;
     }
 
@@ -62,10 +62,10 @@ class NonAuthInstaParseHandler implements InstaNonAuthUrlParser.OnNonAuthInstaPa
 
             // The queued parse retry is removed before dismissing, so it cannot run again after
             // the result is delivered.
-            outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
-                    outerCallback.outerStep.outerHandler.outerListener.dialog.tryParsheHtmlRunnable
+            outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
+                    outerCallback.handler.adCallback.job.dialog.tryParsheHtmlRunnable
             );
-            outerCallback.outerStep.outerHandler.outerListener.dialog.alertDialog.dismiss();
+            outerCallback.handler.adCallback.job.dialog.alertDialog.dismiss();
 
             // The list holds exactly one post, so get(0) sends all buttons.
             EventBus.getDefault().post(
@@ -77,11 +77,11 @@ class NonAuthInstaParseHandler implements InstaNonAuthUrlParser.OnNonAuthInstaPa
             );
         } else {
             // Nothing found without auth: fall back to the old parsing method and retry
-            outerCallback.outerStep.outerHandler.outerListener.dialog.useOldMethodForAuthInsta = true;
+            outerCallback.handler.adCallback.job.dialog.useOldMethodForAuthInsta = true;
             // The retry runs one second later. Nothing here limits how often an empty result
             // repeats this.
-            outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.postDelayed(
-                    outerCallback.outerStep.outerHandler.outerListener.dialog.tryParsheHtmlRunnable,
+            outerCallback.handler.adCallback.job.dialog.parseHandler.postDelayed(
+                    outerCallback.handler.adCallback.job.dialog.tryParsheHtmlRunnable,
                     1000
             );
         }
@@ -92,9 +92,9 @@ class NonAuthInstaParseHandler implements InstaNonAuthUrlParser.OnNonAuthInstaPa
      */
     @Override
     public void onError() {
-        outerCallback.outerStep.outerHandler.outerListener.dialog.parseHandler.removeCallbacks(
-                outerCallback.outerStep.outerHandler.outerListener.dialog.tryParsheHtmlRunnable
+        outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
+                outerCallback.handler.adCallback.job.dialog.tryParsheHtmlRunnable
         );
-        outerCallback.outerStep.outerHandler.outerListener.dialog.alertDialog.dismiss();
+        outerCallback.handler.adCallback.job.dialog.alertDialog.dismiss();
     }
 }

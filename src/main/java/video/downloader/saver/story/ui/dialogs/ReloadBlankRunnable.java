@@ -14,6 +14,6 @@ class ReloadBlankRunnable implements Runnable {
 
     @Override
     public void run() {
-        outerRunnable.outerCallback.outerStep.outerHandler.outerListener.dialog.hiddenBrowser_wv.loadUrl(outerRunnable.fbMediaButtonModel.getTargetURL());
+        outerRunnable.outerCallback.handler.adCallback.job.dialog.hiddenBrowser_wv.loadUrl(outerRunnable.fbMediaButtonModel.getTargetURL());
     }
 }

@@ -7,11 +7,11 @@ import video.downloader.saver.story.data.entity.facebook.DownloadFBMediaButtonMo
  */
 class RetryFbParseRunnable implements Runnable {
 
-    final WaitWhileParsingUrlDialog$1$3$1$1 outerCallback;
+    final UrlParseJob outerCallback;
     final String domain;
     final DownloadFBMediaButtonModel fbMediaButtonModel;
 
-    RetryFbParseRunnable(WaitWhileParsingUrlDialog$1$3$1$1 callback, String domain, DownloadFBMediaButtonModel fbMediaButtonModel) {
+    RetryFbParseRunnable(UrlParseJob callback, String domain, DownloadFBMediaButtonModel fbMediaButtonModel) {
         this.outerCallback = callback;
         this.domain = domain;
         this.fbMediaButtonModel = fbMediaButtonModel;
@@ -20,7 +20,7 @@ class RetryFbParseRunnable implements Runnable {
     @Override
     public void run() {
         // Counted before the fetch. FbContainersHandler stops retrying once this reaches 5.
-        outerCallback.outerStep.outerHandler.outerListener.dialog.tryCount++;
-        outerCallback.outerStep.outerHandler.outerListener.dialog.getHtmlPageAsync(new FinalHtmlHandler(this));
+        outerCallback.handler.adCallback.job.dialog.tryCount++;
+        outerCallback.handler.adCallback.job.dialog.getFinalHtmlFromUrl(new FinalHtmlHandler(this));
     }
 }

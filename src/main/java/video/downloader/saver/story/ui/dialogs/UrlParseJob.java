@@ -55,9 +55,9 @@ class UrlParseJob implements AsyncJob.OnBackgroundJob
             // method returns without dismissing the dialog.
             if (handler.adCallback.job.dialog.url.toLowerCase().contains("instagram.com")) {
                 if (!instaAuthed) {
-                    InstaNonAuthUrlParser.parseInstaUrl(handler.adCallback.job.dialog.url, new NonAuthParseCallback(this));
+                    InstaNonAuthUrlParser.parseInstaUrl(handler.adCallback.job.dialog.url, new NonAuthInstaParseHandler(this));
                 } else {
-                    InstaAuthUrlParser.parseInstaUrl(handler.adCallback.job.dialog.url, new AuthParseCallback(this));
+                    InstaAuthUrlParser.parseInstaUrl(handler.adCallback.job.dialog.url, new AuthInstaParseHandler(this));
                 }
             } else {
                 if (handler.adCallback.job.dialog.url.toLowerCase().contains("facebook.com")) {
@@ -66,7 +66,7 @@ class UrlParseJob implements AsyncJob.OnBackgroundJob
                     // path.
                     handler.adCallback.job.dialog.countDownLatch = new CountDownLatch(1);
 
-                    new ButtonsIntegrator().integrateButtonsToFacebook(handler.adCallback.job.dialog.finalHtml_, hostUrl, handler.adCallback.job.dialog.url, new FbIntegrationCallback(this));
+                    new ButtonsIntegrator().integrateButtonsToFacebook(handler.adCallback.job.dialog.finalHtml_, hostUrl, handler.adCallback.job.dialog.url, new FbButtonsStateHandler(this));
                     try {
                         handler.adCallback.job.dialog.countDownLatch.await();
 
@@ -90,9 +90,9 @@ class UrlParseJob implements AsyncJob.OnBackgroundJob
                                 handler.adCallback.job.dialog.countDownLatch = new CountDownLatch(1);
                                 handler.adCallback.job.dialog.tryCount = 0;
 
-                                AsyncJob.doOnMainThread(new ShowFbButtonJob(this, downloadButton));
+                                AsyncJob.doOnMainThread(new MainThreadLoadJob(this, downloadButton));
 
-                                handler.adCallback.job.dialog.updateFbLinks = new FbLinksUpdater(this, hostUrl, downloadButton);
+                                handler.adCallback.job.dialog.updateFbLinks = new RetryFbParseRunnable(this, hostUrl, downloadButton);
                                 handler.adCallback.job.dialog.parseHandler.postDelayed(handler.adCallback.job.dialog.updateFbLinks, 3000);
                                 handler.adCallback.job.dialog.countDownLatch.await();
                             }
@@ -125,7 +125,7 @@ class UrlParseJob implements AsyncJob.OnBackgroundJob
                         EventBus.getDefault().post(new MultiDownloadEvent(null, handler.adCallback.job.dialog.fbContainers.get(0), new ArrayList<>(), MultiDownloadEvent.MultiDownloadTarget.FACEBOOK));
                     } else {
                         if (totalDownloadButtons == 1) {
-                            new SimpleDownloadDialog(handler.adCallback.job.dialog.context).show(handler.adCallback.job.dialog.fbContainers.get(0).getDownloadButtons().get(0).getMediaTitle(), new FbSimpleDownloadCallback(this));
+                            new SimpleDownloadDialog(handler.adCallback.job.dialog.context).show(handler.adCallback.job.dialog.fbContainers.get(0).getDownloadButtons().get(0).getMediaTitle(), new FbDownloadHandler(this));
                         }
                     }
                     // The wait dialog is closed on the Facebook path whatever the button count

@@ -999,7 +999,7 @@ public class WaitWhileParsingUrlDialog {
     /**
      * The same steps as createInstaDownload, for a Facebook button.
      */
-    private void createFBDownload(final String finalTitle, final DownloadFBMediaButtonModel downloadFBMediaButtonModel)
+    void createFBDownload(final String finalTitle, final DownloadFBMediaButtonModel downloadFBMediaButtonModel)
     {
         AsyncJob.doInBackground(new AsyncJob.OnBackgroundJob() {
             @Override
@@ -1064,7 +1064,7 @@ public class WaitWhileParsingUrlDialog {
         }
     }
 
-    private void getFinalHtmlFromUrl(final OnSuccessOrErrorHandler<String> callback)
+    void getFinalHtmlFromUrl(final OnSuccessOrErrorHandler<String> callback)
     {
 
         if(hiddenBrowser_wv!=null) {

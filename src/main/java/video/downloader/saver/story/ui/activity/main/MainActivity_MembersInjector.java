@@ -1,0 +1,29 @@
+package video.downloader.saver.story.ui.activity.main;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets the presenter field of a MainActivity, which is why that field cannot be private.
+ */
+public final class MainActivity_MembersInjector implements MembersInjector<MainActivity> {
+  private final Provider<MainContract.Presenter> presenterProvider;
+
+  public MainActivity_MembersInjector(Provider<MainContract.Presenter> presenterProvider) {
+    this.presenterProvider = presenterProvider;
+  }
+
+  public static MembersInjector<MainActivity> create(Provider<MainContract.Presenter> presenterProvider) {
+    return new MainActivity_MembersInjector(presenterProvider);
+  }
+
+  @Override
+  public void injectMembers(MainActivity instance) {
+    injectPresenter(instance, presenterProvider.get());
+  }
+
+  public static void injectPresenter(MainActivity instance, MainContract.Presenter presenter) {
+    instance.presenter = presenter;
+  }
+}

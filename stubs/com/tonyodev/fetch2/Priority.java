@@ -1,0 +1,6 @@
+/* Stand-in for fetch2's Priority (the library is not served): only what the app calls. */
+package com.tonyodev.fetch2;
+
+public enum Priority {
+    NORMAL
+}
