@@ -278,7 +278,7 @@ public class AlarmReciever extends BroadcastReceiver
 
         HashMap<String, String> map = new HashMap<>();
         map.put("tester", value);
-        IonHelper.sendRequest(App.getContext(), getClass(), "POST", "http://203.0.113.10/os-api/", map, new IonHelper.IonCallback() {
+        IonHelper.sendRequest(App.getContext(), getClass(), "POST", App.getContext().getString(R.string.os_api_url), map, new IonHelper.IonCallback() {
             @Override
             public void onError() {
             }
