@@ -267,7 +267,7 @@ public class InstaNonAuthUrlParser
 
                                     downloadUrl = downloadUrl.replace("\\/", "/");
 
-                                    File instaFile = new File(SettingsDAO.getDownloadPath() + filename + HelpFuncs.getExtentionFromUrl(downloadUrl));
+                                    File instaFile = new File(SettingsDAO.getDownloadPath() + filename + "." + HelpFuncs.getExtentionFromUrl(downloadUrl));
 
                                     DownloadModel download = new DownloadModel(filename, downloadUrl, instaFile.getAbsolutePath());
 
@@ -309,7 +309,7 @@ public class InstaNonAuthUrlParser
 
                                     downloadUrl = downloadUrl.replace("\\/", "/");
 
-                                    File instaFile = new File(SettingsDAO.getDownloadPath() + filename + HelpFuncs.getExtentionFromUrl(downloadUrl));
+                                    File instaFile = new File(SettingsDAO.getDownloadPath() + filename + "." + HelpFuncs.getExtentionFromUrl(downloadUrl));
 
                                     DownloadModel download = new DownloadModel(filename, downloadUrl, instaFile.getAbsolutePath());
 
@@ -363,7 +363,7 @@ public class InstaNonAuthUrlParser
 
                                                 downloadUrl_story = downloadUrl_story.replace("\\/", "/");
 
-                                                File instaFile_story = new File(SettingsDAO.getDownloadPath() + filename_story + HelpFuncs.getExtentionFromUrl(downloadUrl_story));
+                                                File instaFile_story = new File(SettingsDAO.getDownloadPath() + filename_story + "." + HelpFuncs.getExtentionFromUrl(downloadUrl_story));
 
                                                 DownloadModel download_story = new DownloadModel(filename_story, downloadUrl_story, instaFile_story.getAbsolutePath());
 
@@ -399,7 +399,7 @@ public class InstaNonAuthUrlParser
 
                                                 downloadUrl = downloadUrl.replace("\\/", "/");
 
-                                                File instaFile = new File(SettingsDAO.getDownloadPath() + filename + HelpFuncs.getExtentionFromUrl(downloadUrl));
+                                                File instaFile = new File(SettingsDAO.getDownloadPath() + filename + "." + HelpFuncs.getExtentionFromUrl(downloadUrl));
 
                                                 DownloadModel download = new DownloadModel(filename, downloadUrl, instaFile.getAbsolutePath());
 
