@@ -4,12 +4,13 @@ package com.tonyodev.fetch2;
 import android.net.Uri;
 
 import java.io.File;
+import java.io.Serializable;
 
 /**
  * A queued request and its state. Fetch hands out copies, so a Download never changes after a
  * caller gets it.
  */
-public class Download implements Cloneable {
+public class Download implements Cloneable, Serializable {
     final int id;
     final String url;
     final String file;

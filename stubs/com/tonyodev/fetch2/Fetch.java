@@ -10,8 +10,11 @@ import com.tonyodev.fetch2core.Func;
 import com.tonyodev.fetch2core.Func2;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,9 +29,11 @@ import java.util.function.BiConsumer;
 import java.util.function.Predicate;
 
 /**
- * Download queue kept in memory. Requests run in enqueue order on concurrentLimit worker threads,
- * each as one transfer through the configured Downloader into the request's file. Listener events
- * and query results are posted to the main thread and carry copies of the downloads.
+ * Download queue kept in a small file in the app's files dir, so a new process finds the
+ * downloads of the last one (those queued or running then come back paused). Requests run in
+ * enqueue order on concurrentLimit worker threads, each as one transfer through the configured
+ * Downloader into the request's file. Listener events and query results are posted to the main
+ * thread and carry copies of the downloads.
  */
 public class Fetch {
     private static final String TAG = "Fetch";
@@ -39,6 +44,7 @@ public class Fetch {
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final List<FetchListener> listeners = new CopyOnWriteArrayList<>();
     private final Map<Integer, Download> downloads = new LinkedHashMap<>();
+    private final File store;
     private boolean logging;
 
     public static class Impl {
@@ -47,8 +53,22 @@ public class Fetch {
         }
     }
 
+    @SuppressWarnings("unchecked")
     private Fetch(FetchConfiguration configuration) {
         downloader = configuration.downloader;
+        store = new File(configuration.context.getFilesDir(), "fetch-downloads");
+        if (store.isFile()) {
+            try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(store))) {
+                for (Download download : (List<Download>) in.readObject()) {
+                    if (download.status == Status.QUEUED || download.status == Status.DOWNLOADING) {
+                        download.status = Status.PAUSED;
+                    }
+                    downloads.put(download.id, download);
+                }
+            } catch (IOException | ClassNotFoundException e) {
+                Log.w(TAG, "Stored downloads unreadable", e);
+            }
+        }
         workers = Executors.newFixedThreadPool(configuration.concurrentLimit, runnable -> {
             Thread thread = new Thread(runnable, TAG);
             thread.setDaemon(true);
@@ -209,9 +229,16 @@ public class Fetch {
     }
 
     /**
-     * Posts the event with a copy of the download as it is now. Called with the lock held.
+     * Stores all downloads and posts the event with a copy of the download as it is now. Every
+     * change of a download emits an event, so the store follows each change. Called with the lock
+     * held.
      */
     private void emit(String event, Download download, BiConsumer<FetchListener, Download> call) {
+        try (ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(store))) {
+            out.writeObject(new ArrayList<>(downloads.values()));
+        } catch (IOException e) {
+            Log.w(TAG, "Downloads not stored", e);
+        }
         Download copy = download.copy();
         if (logging) {
             Log.d(TAG, event + " " + copy.id + " " + copy.url);

@@ -6,25 +6,27 @@ import android.content.Context;
 import com.tonyodev.fetch2core.Downloader;
 
 /**
- * Settings of a Fetch instance: how many transfers run at once and the HTTP downloader (required).
+ * Settings of a Fetch instance: the context whose files dir keeps the downloads, how many
+ * transfers run at once and the HTTP downloader (required).
  */
 public class FetchConfiguration {
+    final Context context;
     final int concurrentLimit;
     final Downloader downloader;
 
-    private FetchConfiguration(int concurrentLimit, Downloader downloader) {
+    private FetchConfiguration(Context context, int concurrentLimit, Downloader downloader) {
+        this.context = context;
         this.concurrentLimit = concurrentLimit;
         this.downloader = downloader;
     }
 
     public static class Builder {
+        private final Context context;
         private int concurrentLimit = 1;
         private Downloader downloader;
 
-        /**
-         * Downloads are kept in memory, so the context is not needed.
-         */
         public Builder(Context context) {
+            this.context = context;
         }
 
         public Builder setDownloadConcurrentLimit(int limit) {
@@ -59,7 +61,7 @@ public class FetchConfiguration {
         }
 
         public FetchConfiguration build() {
-            return new FetchConfiguration(concurrentLimit, downloader);
+            return new FetchConfiguration(context, concurrentLimit, downloader);
         }
     }
 }

@@ -340,9 +340,9 @@ public class App
                                     File targetFile = new File(downloadModel.getDownloadDestination());
                                     // FFmpeg must not read and write the same path, so the
                                     // finished file is moved to a temporary name in the same
-                                    // folder and becomes the input. The date and time suffix keeps
-                                    // that name unique.
-                                    tempTargetFile = new File(targetFile.getParent() + File.separator + "tempCodecFile_" + HelpFuncs.getTodayDateNormalConcat() + HelpFuncs.getCurrentTimeConcat());
+                                    // folder and becomes the input. The download id with the date
+                                    // and time keeps that name unique when several finish at once.
+                                    tempTargetFile = new File(targetFile.getParent() + File.separator + "tempCodecFile_" + download.getId() + "_" + HelpFuncs.getTodayDateNormalConcat() + HelpFuncs.getCurrentTimeConcat());
                                     if (tempTargetFile.exists()) {
                                         tempTargetFile.delete();
                                     }
@@ -984,7 +984,7 @@ public class App
                 fetch.getDownload(downloadModel.getDownloadAudioPart_id(), new Func2<Download>() {
                     @Override
                     public void call(Download download) {
-                        fetch.delete(download_id);
+                        fetch.delete(downloadModel.getDownloadAudioPart_id());
                     }
                 });
             }

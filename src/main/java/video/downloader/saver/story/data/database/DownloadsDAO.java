@@ -17,11 +17,12 @@ import video.downloader.saver.story.interfaces.OnSuccessOrErrorHandler;
 
 /**
  * Active and completed downloads are kept as two separate JSON lists in preferences. Each change
- * reads the whole list, changes it and writes it back.
+ * reads the whole list, changes it and writes it back, holding the class lock so that changes
+ * from several threads do not overwrite each other.
  */
 public class DownloadsDAO {
     
-    public static void createDownloadLocally(DownloadModel download) {
+    public static synchronized void createDownloadLocally(DownloadModel download) {
         ArrayList<DownloadModel> list = DownloadsDAO.getActiveDownloads();
         list.add(download);
         DownloadsDAO.updateActiveDownloads(list);
@@ -86,7 +87,7 @@ public class DownloadsDAO {
      * 0 never matches. Only the first match is replaced, and nothing is written if no entry
      * matches.
      */
-    public static void updateDownload(DownloadModel model) {
+    public static synchronized void updateDownload(DownloadModel model) {
         ArrayList<DownloadModel> activeDown = DownloadsDAO.getActiveDownloads();
         ArrayList<DownloadModel> completedDown = DownloadsDAO.getCompletedDownloads();
         ListIterator<DownloadModel> iterator = activeDown.listIterator();
@@ -113,7 +114,7 @@ public class DownloadsDAO {
      * Removes every entry with this id from both lists. Each list is rewritten only if something
      * was removed from it.
      */
-    public static void removeDownload(int download_id) {
+    public static synchronized void removeDownload(int download_id) {
         ArrayList<DownloadModel> list = DownloadsDAO.getActiveDownloads();
         if(list.removeIf(new Predicate<DownloadModel>() {
             @Override
@@ -142,44 +143,37 @@ public class DownloadsDAO {
         AsyncJob.doInBackground(new AsyncJob.OnBackgroundJob() {
             @Override
             public void doOnBackground() {
-                int loc_val = -1;
-                ArrayList<DownloadModel> list = DownloadsDAO.getActiveDownloads();
-                ArrayList<DownloadModel> list_finish = DownloadsDAO.getCompletedDownloads();
-                for(DownloadModel model : list) {
-                    if(model.getDownload_id() == download_id) {
-                        model.setCompleted(true);
-                        model.setProgressInPercent(100);
-                        model.setCompleteTime(HelpFuncs.getCurrentTimestamp());
-                        list_finish.add(model);
-                        // If several active entries share the id, all are copied to the completed
-                        // list, but only the last one is removed from the active list.
-                        loc_val = list.indexOf(model);
+                synchronized (DownloadsDAO.class) {
+                    int loc_val = -1;
+                    ArrayList<DownloadModel> list = DownloadsDAO.getActiveDownloads();
+                    ArrayList<DownloadModel> list_finish = DownloadsDAO.getCompletedDownloads();
+                    for(DownloadModel model : list) {
+                        if(model.getDownload_id() == download_id) {
+                            model.setCompleted(true);
+                            model.setProgressInPercent(100);
+                            model.setCompleteTime(HelpFuncs.getCurrentTimestamp());
+                            list_finish.add(model);
+                            // If several active entries share the id, all are copied to the completed
+                            // list, but only the last one is removed from the active list.
+                            loc_val = list.indexOf(model);
+                        }
                     }
+                    if(loc_val >= 0) list.remove(loc_val);
+                    DownloadsDAO.updateActiveDownloads(list);
+                    DownloadsDAO.updateCompleteDownloads(list_finish);
                 }
-                if(loc_val >= 0) list.remove(loc_val);
-                DownloadsDAO.updateActiveDownloads(list);
-                DownloadsDAO.updateCompleteDownloads(list_finish);
                 callback.onSuccess(null);
             }
         });
     }
 
     /**
-     * Index 0 is the earliest-created active entry and the latest-created completed entry, given
-     * the sort orders of the two getters. Returns 0 when both lists are empty.
+     * The largest id in either list. Returns 0 when both lists are empty.
      */
     public static int getLastDownloadId() {
         ArrayList<DownloadModel> list = DownloadsDAO.getActiveDownloads();
         ArrayList<DownloadModel> list_finish = DownloadsDAO.getCompletedDownloads();
-        if(list.size() > 0 && list_finish.size() > 0) {
-            return Math.max(list.get(0).getDownload_id(), list_finish.get(0).getDownload_id());
-        }
-        else if(list.size() > 0) {
-            return list.get(0).getDownload_id();
-        }
-        else if(list_finish.size() > 0) {
-            return list_finish.get(0).getDownload_id();
-        }
-        return 0;
+        list.addAll(list_finish);
+        return list.stream().mapToInt(DownloadModel::getDownload_id).max().orElse(0);
     }
 }

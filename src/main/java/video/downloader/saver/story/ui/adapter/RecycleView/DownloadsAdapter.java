@@ -275,6 +275,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
                     bottomBtn.setVisibility(View.VISIBLE);
 
                     //set appropriate title + some other changes
+                    // An FFmpeg conversion (HLS) has no Fetch download to ask about.
+                    if (item.getFfmpegSession_id() == 0)
                     App.isDownloadingNow(item.isVideoPartDownloaded() ? item.getDownloadAudioPart_id() : item.getDownload_id(), new OnSuccessOrErrorHandler() {
                         @Override
                         public void onSuccess(Object result) {

@@ -1,0 +1,83 @@
+package video.downloader.saver.story.downloads;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import video.downloader.saver.story.App;
+import video.downloader.saver.story.R;
+import video.downloader.saver.story.TestUtils;
+import video.downloader.saver.story.data.database.DownloadsDAO;
+import video.downloader.saver.story.data.entity.common.DownloadModel;
+import video.downloader.saver.story.ui.fragment.progress_tab.ProgressFragment;
+
+/**
+ * J12: the downloads-in-progress page: a row's progress, speed and time left; pause and resume
+ * through the row's button; remove through the row's menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ProgressListTest {
+
+    private Downloads downloads;
+
+    @Before
+    public void start() throws Exception {
+        downloads = new Downloads();
+        downloads.start();
+    }
+
+    @After
+    public void stop() throws Exception {
+        downloads.stop();
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rowsShowProgressPauseResumeAndRemove() throws Exception {
+        DownloadModel first = Downloads.video("first", downloads.serveVideo("slow-first.mp4", 10));
+        DownloadModel second = Downloads.video("second", downloads.serveVideo("slow-second.mp4", 10));
+        RecyclerView list = downloads.page(R.id.navigation_progress, ProgressFragment.class);
+        App.createDownload(first);
+        App.createDownload(second);
+
+        TestUtils.waitFor("the first row's progress", 15000, () -> list.getChildCount() == 2
+                && ((ProgressBar) Downloads.row(list, 0).findViewById(R.id.downloadProgress)).getProgress() > 0);
+        View row = Downloads.row(list, 0);
+        assertTrue(text(row, R.id.time_tv).contains(downloads.app.getString(R.string.timeLeft)));
+        assertFalse(text(row, R.id.speed_tv).isEmpty());
+        assertEquals("first", text(row, R.id.downloadTitle_tv));
+
+        int firstId = DownloadsDAO.getActiveDownloads().get(0).getDownload_id();
+        row.findViewById(R.id.bottomBtn).performClick();
+        TestUtils.waitFor("the first paused, the second running", 10000, () -> "PAUSED".equals(Downloads.status(firstId))
+                && "DOWNLOADING".equals(Downloads.status(DownloadsDAO.getActiveDownloads().get(1).getDownload_id())));
+        assertEquals(downloads.app.getString(R.string.resume), text(Downloads.row(list, 0), R.id.bottomBtnTitle_tv));
+
+        Downloads.row(list, 1).findViewById(R.id.downloadMenuBtn_iv).performClick();
+        TestUtils.pickMenuItem(R.id.menu_removeFile);
+        TestUtils.waitFor("one row left", 10000, () -> list.getAdapter().getItemCount() == 1);
+        assertFalse(new File(second.getDownloadDestination()).exists());
+
+        Downloads.row(list, 0).findViewById(R.id.bottomBtn).performClick();
+        downloads.waitForScan(new File(first.getDownloadDestination()));
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(first.getDownloadDestination(), DownloadsDAO.getCompletedDownloads().get(0).getDownloadDestination());
+    }
+}
