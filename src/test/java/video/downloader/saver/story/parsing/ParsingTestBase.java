@@ -71,7 +71,7 @@ abstract class ParsingTestBase {
             }
         });
         server.start();
-        // Android creates Picasso's provider (from its library's manifest) as the app starts; Robolectric does not.
+        // Android creates Picasso's provider (declared in the manifest) as the app starts; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class);
         SettingsDAO.setHelloShowed(context, true);
         CookieManager.getInstance().removeAllCookies(null);

@@ -93,7 +93,8 @@ public class ComebackNotificationTest {
     private final NotificationManager notifications = context.getSystemService(NotificationManager.class);
 
     @Before
-    public void setUp() throws IOException {
+    public void setUp() throws IOException, ReflectiveOperationException {
+        TestUtils.freshEventBus();
         HiddenBrowserShadow.lastLoaded = null;
         server.start(InetAddress.getByName("127.0.0.1"), 0);
         local = "http://127.0.0.1:" + server.getPort();
