@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,18 +36,8 @@ import video.downloader.saver.story.ui.fragment.complete_tab.CompleteFragment;
 @RunWith(RobolectricTestRunner.class)
 public class CompleteListTest {
 
-    private Downloads downloads;
-
-    @Before
-    public void start() throws Exception {
-        downloads = new Downloads();
-        downloads.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        downloads.stop();
-    }
+    @Rule
+    public final Downloads downloads = new Downloads();
 
     /** The row whose title is title. */
     private static View row(RecyclerView list, String title) {

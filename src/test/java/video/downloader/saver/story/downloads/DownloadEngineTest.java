@@ -12,8 +12,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,18 +30,8 @@ import video.downloader.saver.story.data.entity.common.DownloadModel;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadEngineTest {
 
-    private Downloads downloads;
-
-    @Before
-    public void start() throws Exception {
-        downloads = new Downloads();
-        downloads.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        downloads.stop();
-    }
+    @Rule
+    public final Downloads downloads = new Downloads();
 
     @Test
     public void aDownloadReportsProgressThenCompletesWithItsCreationTimeWritten() throws Exception {

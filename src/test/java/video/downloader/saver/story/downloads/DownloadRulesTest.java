@@ -14,8 +14,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,18 +34,8 @@ import video.downloader.saver.story.ui.fragment.progress_tab.ProgressFragment;
 @RunWith(RobolectricTestRunner.class)
 public class DownloadRulesTest {
 
-    private Downloads downloads;
-
-    @Before
-    public void start() throws Exception {
-        downloads = new Downloads();
-        downloads.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        downloads.stop();
-    }
+    @Rule
+    public final Downloads downloads = new Downloads();
 
     @Test
     public void streamsConvertedOneAfterAnotherTakeNewIds() throws Exception {

@@ -14,7 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import java.io.File;
 import java.io.IOException;
-import java.lang.reflect.Field;
+import java.io.UncheckedIOException;
 import java.net.InetAddress;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -28,7 +28,7 @@ import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
 
-import org.greenrobot.eventbus.EventBus;
+import org.junit.rules.ExternalResource;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -46,13 +46,15 @@ import video.downloader.saver.story.ui.activity.main.MainActivity;
  * What the download tests share: media that ffmpeg makes, served from 127.0.0.1 (files named
  * slow* at 32 KB a second, so a transfer can be watched and paused), and the app's main screen.
  */
-final class Downloads {
+final class Downloads extends ExternalResource {
     final Application app = RuntimeEnvironment.getApplication();
     final MockWebServer server = new MockWebServer();
-    final File media;
+    File media;
     ActivityController<MainActivity> main;
 
-    Downloads() throws IOException {
+    /** Serves the test's media from a fresh folder, then starts the main screen. */
+    @Override
+    protected void before() throws Throwable {
         media = Files.createTempDirectory("media").toFile();
         server.setDispatcher(new Dispatcher() {
             @Override
@@ -71,6 +73,7 @@ final class Downloads {
         // The app reports each download's host and posts its logs on errors.
         TestUtils.routeIon(app, "api.example", server);
         TestUtils.routeIon(app, "upload.example", server);
+        start();
     }
 
     /**
@@ -78,18 +81,21 @@ final class Downloads {
      * earlier tests' activities left on EventBus's default instance are dropped first.
      */
     MainActivity start() throws ReflectiveOperationException {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        TestUtils.freshEventBus();
         SettingsDAO.setHelloShowed(app, true);
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         return main.get();
     }
 
-    void stop() throws IOException {
+    @Override
+    protected void after() {
         if (main != null) main.pause().stop().destroy();
-        server.shutdown();
+        try {
+            server.shutdown();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Makes the file with ffmpeg from the given options and returns its address. */

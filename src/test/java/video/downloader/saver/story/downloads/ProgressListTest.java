@@ -12,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,18 +31,8 @@ import video.downloader.saver.story.ui.fragment.progress_tab.ProgressFragment;
 @RunWith(RobolectricTestRunner.class)
 public class ProgressListTest {
 
-    private Downloads downloads;
-
-    @Before
-    public void start() throws Exception {
-        downloads = new Downloads();
-        downloads.start();
-    }
-
-    @After
-    public void stop() throws Exception {
-        downloads.stop();
-    }
+    @Rule
+    public final Downloads downloads = new Downloads();
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
