@@ -241,7 +241,9 @@ public class ProgressFragment extends BaseFragment implements ProgressContract.V
             public void doInUIThread() {
                 // Match by download id when it is non-zero. A row with id 0 is matched by creation
                 // timestamp instead. Only the first match is updated, and no match leaves the list
-                // unchanged.
+                // unchanged. An update that comes before the list is made is dropped: the list,
+                // loaded from the stored records, shows it.
+                if (adapter == null) return;
                 for (DownloadModel downloadModel : adapter.getItems())
                 {
                     if (((downloadModel.getDownload_id() == item.getDownload_id()) && (downloadModel.getDownload_id() != 0)) || ((downloadModel.getCreateTimestamp() == item.getCreateTimestamp()) && (downloadModel.getDownload_id() == 0)))
