@@ -25,6 +25,7 @@ import video.downloader.saver.story.App;
 import video.downloader.saver.story.R;
 import video.downloader.saver.story.TestUtils;
 import video.downloader.saver.story.data.database.DownloadsDAO;
+import video.downloader.saver.story.data.database.SettingsDAO;
 import video.downloader.saver.story.data.entity.common.DownloadModel;
 import video.downloader.saver.story.data.enums.MediaTypeIdent;
 import video.downloader.saver.story.ui.fragment.complete_tab.CompleteFragment;
@@ -89,5 +90,34 @@ public class CompleteListTest {
         TestUtils.waitFor("no rows", 10000, () -> list.getAdapter().getItemCount() == 0);
         assertTrue(DownloadsDAO.getCompletedDownloads().isEmpty());
         assertFalse(downloads.main.get().findViewById(R.id.multiSelectBar).isShown());
+    }
+
+    @Test
+    public void pageAudioOpensAsAudioAndItsRenamedFileGoesWithItsRow() throws Exception {
+        // The record the any-page picker builds for media that is not a video.
+        DownloadModel song = new DownloadModel("song", downloads.serve("song.mp3", "-f", "lavfi", "-i", "sine=duration=1"),
+                SettingsDAO.getDownloadPath() + "song.mp3");
+        song.setMediaType(MediaTypeIdent.IMAGE);
+        song.setMimeType("");
+        App.createDownload(song);
+        downloads.waitForScan(new File(song.getDownloadDestination()));
+        RecyclerView list = downloads.page(R.id.navigation_complete, CompleteFragment.class);
+
+        Downloads.row(list, 0).performClick();
+        assertEquals("audio/*", shadowOf(downloads.main.get()).getNextStartedActivity()
+                .<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getType());
+
+        Downloads.row(list, 0).findViewById(R.id.downloadMenuBtn_iv).performClick();
+        TestUtils.pickMenuItem(R.id.menu_renameFile);
+        Dialog rename = ShadowDialog.getLatestDialog();
+        ((EditText) rename.findViewById(R.id.custom_edit)).setText("tune");
+        rename.findViewById(R.id.commit_btn).performClick();
+        File renamed = new File(DownloadsDAO.getCompletedDownloads().get(0).getDownloadDestination());
+        assertEquals("tune.mp3", renamed.getName());
+
+        Downloads.row(list, 0).findViewById(R.id.downloadMenuBtn_iv).performClick();
+        TestUtils.pickMenuItem(R.id.menu_removeFile);
+        TestUtils.waitFor("no rows", 10000, () -> list.getAdapter().getItemCount() == 0);
+        assertFalse(renamed.exists());
     }
 }

@@ -8,6 +8,7 @@ import android.provider.DocumentsContract;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.MimeTypeMap;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,6 +21,7 @@ import java.util.ArrayList;
 
 import javax.inject.Inject;
 
+import org.apache.commons.io.FilenameUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -211,9 +213,15 @@ public class CompleteFragment extends BaseFragment implements CompleteContract.V
     }
 
     /**
-     * "video/*", "audio/*" or "image/*": many records carry no MIME type of their own.
+     * "video/*", "audio/*" or "image/*": many records carry no MIME type of their own. Those take
+     * the kind from the file's extension where it names one, since a page's media are stored as
+     * either VIDEO or IMAGE.
      */
     private static String typeOf(DownloadModel downloadModel) {
-        return downloadModel.getMediaType().name().toLowerCase() + "/*";
+        String byExtension = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                FilenameUtils.getExtension(downloadModel.getDownloadDestination()).toLowerCase());
+        return (downloadModel.getMimeType().isEmpty() && byExtension != null
+                ? byExtension.substring(0, byExtension.indexOf('/'))
+                : downloadModel.getMediaType().name().toLowerCase()) + "/*";
     }
 }
