@@ -57,7 +57,7 @@ abstract class ParsingTestBase {
     ActivityController<MainActivity> app;
 
     @Before
-    public void startAtNewTabPage() throws IOException {
+    public void startAtNewTabPage() throws IOException, ReflectiveOperationException {
         server.setDispatcher(new Dispatcher() {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
@@ -74,6 +74,7 @@ abstract class ParsingTestBase {
         // Android creates Picasso's provider (declared in the manifest) as the app starts; Robolectric does not.
         Robolectric.setupContentProvider(PicassoProvider.class);
         SettingsDAO.setHelloShowed(context, true);
+        TestUtils.freshEventBus();
         CookieManager.getInstance().removeAllCookies(null);
         app = Robolectric.buildActivity(MainActivity.class).setup();
         TestUtils.waitFor("the new-tab page", 10000, () -> app.get().findViewById(R.id.searchString_tv) != null);

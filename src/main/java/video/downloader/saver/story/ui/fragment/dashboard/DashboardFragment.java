@@ -219,7 +219,7 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
         goVimeo_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                EventBus.getDefault().post(new OnGoUrlOrSearchEvent("vimeo.com/watch"));
+                EventBus.getDefault().post(new OnGoUrlOrSearchEvent("https://vimeo.com/watch"));
             }
         });
 
@@ -373,9 +373,13 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
                         // text stays in the box.
                         if(s.contains("instagram.com") && !isLoggedIn) {
                             isAbleToDownload = false;
+                            String pendingUrl = s;
                             new InstaLoginDialog(context).show(new InfoDialogResultHandler() {
                                 @Override
                                 public void onSuccess() {
+                                    // This page is paused behind the Instagram page when the
+                                    // login is reported there, so the link waits for it apart.
+                                    EventBus.getDefault().register(new PendingInstaUrl(context, pendingUrl));
                                     EventBus.getDefault().post(new OnGoUrlOrSearchEvent("https://instagram.com/"));
                                 }
 
@@ -431,5 +435,26 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
         }
         else
             EventBus.getDefault().post(new OnGoUrlOrSearchEvent(event.getUrl()));
+    }
+
+    /**
+     * An Instagram link typed while logged out. Once InstaAuthDialog reports the login, it goes to
+     * the parse dialog as goUrl sends it, and stops listening.
+     */
+    public static class PendingInstaUrl {
+        private final Context context;
+        private final String url;
+
+        PendingInstaUrl(Context context, String url) {
+            this.context = context;
+            this.url = url;
+        }
+
+        @Subscribe
+        public void onRestartDownloadFromInstaUrlHandler(OnRestartDownloadFromInstaUrlEvent event) {
+            EventBus.getDefault().unregister(this);
+            EventBus.getDefault().post(new ChangeSlideUpChildVisibility(ChangeSlideUpChildVisibility.SlideUpChildType.MULTI_DOWNLOAD, false));
+            new WaitWhileParsingUrlDialog(context).show(url);
+        }
     }
 }
