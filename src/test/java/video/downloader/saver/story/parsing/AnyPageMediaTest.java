@@ -2,11 +2,6 @@ package video.downloader.saver.story.parsing;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.view.View;
-import android.webkit.WebView;
-import android.webkit.WebViewClient;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,22 +34,9 @@ public class AnyPageMediaTest extends ParsingTestBase {
                 "-f", "hls", "-hls_time", "1", "-hls_list_size", "0");
         String page = server.url("/page.html").toString();
 
-        typeLink(page);
-        TestUtils.waitFor("the page in the tab", 10000, () -> app.get().findViewById(R.id.browser_wv) != null
-                && page.equals(shadowOf((WebView) app.get().findViewById(R.id.browser_wv)).getLastLoadedUrl()));
-        WebView browser = app.get().findViewById(R.id.browser_wv);
-        WebViewClient client = shadowOf(browser).getWebViewClient();
-        client.onPageStarted(browser, page, null);
-        client.onPageFinished(browser, page);
-        answerScript(browser, "<html><head></head><body><video src=\"clip.mp4\"></video>"
+        showPage(page, "<html><head></head><body><video src=\"clip.mp4\"></video>"
                 + "<script>player.load(\"" + playlist + "\");</script></body></html>");
-
-        View anyDownload = app.get().findViewById(R.id.anyDownloadBtnProgress);
-        TestUtils.waitFor("the any-download button", 10000, () -> anyDownload.getVisibility() == View.VISIBLE && anyDownload.isClickable());
-        anyDownload.performClick();
-        RecyclerView picker = app.get().findViewById(R.id.multiDownloadItemsList_rv);
-        TestUtils.waitFor("the picker", 10000, () -> picker.getAdapter() != null && picker.getAdapter().getItemCount() == 2
-                && picker.findViewHolderForAdapterPosition(1) != null);
+        RecyclerView picker = openMediaPicker(2);
         assertEquals(Arrays.asList(video, playlist), ((MultiDownloadAnyAdapter) picker.getAdapter()).getItems().stream()
                 .map(AnyDownloadModel::getDownloadUrl).collect(Collectors.toList()));
         picker.findViewHolderForAdapterPosition(0).itemView.performClick();

@@ -5,9 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
 import java.io.IOException;
@@ -46,15 +50,15 @@ import video.downloader.saver.story.ui.activity.main.MainActivity;
 /**
  * What the link parsing tests share: the app started at its new-tab page, media that ffmpeg makes
  * served from 127.0.0.1, and page contents handed to the app's WebViews as a WebView hands the
- * result of evaluateJavascript.
+ * result of evaluateJavascript. The rating test starts its downloads from a page's media here too.
  */
-abstract class ParsingTestBase {
+public abstract class ParsingTestBase {
 
-    final Context context = RuntimeEnvironment.getApplication();
-    final MockWebServer server = new MockWebServer();
+    protected final Context context = RuntimeEnvironment.getApplication();
+    protected final MockWebServer server = new MockWebServer();
     @Rule
     public final TemporaryFolder media = new TemporaryFolder();
-    ActivityController<MainActivity> app;
+    protected ActivityController<MainActivity> app;
 
     @Before
     public void startAtNewTabPage() throws IOException, ReflectiveOperationException {
@@ -96,7 +100,7 @@ abstract class ParsingTestBase {
         return server.url("/" + name).toString();
     }
 
-    String serveVideo(String name) throws Exception {
+    protected String serveVideo(String name) throws Exception {
         return serve(name, "-i", "testsrc=duration=1:size=64x64:rate=10", "-pix_fmt", "yuv420p");
     }
 
@@ -111,8 +115,31 @@ abstract class ParsingTestBase {
         app.get().findViewById(R.id.goUrl_btn).performClick();
     }
 
+    /** Opens page in the tab and hands the app html as the page's contents. */
+    protected void showPage(String page, String html) {
+        typeLink(page);
+        TestUtils.waitFor("the page in the tab", 10000, () -> app.get().findViewById(R.id.browser_wv) != null
+                && page.equals(shadowOf((WebView) app.get().findViewById(R.id.browser_wv)).getLastLoadedUrl()));
+        WebView browser = app.get().findViewById(R.id.browser_wv);
+        WebViewClient client = shadowOf(browser).getWebViewClient();
+        client.onPageStarted(browser, page, null);
+        client.onPageFinished(browser, page);
+        answerScript(browser, html);
+    }
+
+    /** Taps the any-download button once it offers the page's media and returns the picker of count items. */
+    protected RecyclerView openMediaPicker(int count) {
+        View anyDownload = app.get().findViewById(R.id.anyDownloadBtnProgress);
+        TestUtils.waitFor("the any-download button", 10000, () -> anyDownload.getVisibility() == View.VISIBLE && anyDownload.isClickable());
+        anyDownload.performClick();
+        RecyclerView picker = app.get().findViewById(R.id.multiDownloadItemsList_rv);
+        TestUtils.waitFor("the picker", 10000, () -> picker.getAdapter() != null && picker.getAdapter().getItemCount() == count
+                && picker.findViewHolderForAdapterPosition(count - 1) != null);
+        return picker;
+    }
+
     /** Waits for a shown dialog that holds the view. */
-    Dialog dialogWith(int id) {
+    protected Dialog dialogWith(int id) {
         TestUtils.waitFor("a dialog with " + context.getResources().getResourceEntryName(id), 10000, () -> shownDialogWith(id) != null);
         return shownDialogWith(id);
     }

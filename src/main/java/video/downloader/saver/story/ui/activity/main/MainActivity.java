@@ -64,6 +64,7 @@ import javax.inject.Inject;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import video.downloader.saver.story.App;
 import video.downloader.saver.story.R;
@@ -692,7 +693,8 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         });
     }
 
-    @Subscribe
+    // Downloads are started from background jobs too; the dialog is built on the main thread.
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onShowRatingPopup(ShowRatingPopupEvent event) {
         FeedbackDialog dialog = new FeedbackDialog(getContext(), new FeedbackDialog.OnRateHandler() {
             @Override
