@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -103,6 +104,14 @@ public class SettingsTest {
         assertEquals(app.getString(R.string.player_built_in), ((TextView) again.findViewById(R.id.videoPlayer_tv)).getText().toString());
         assertEquals(saved, ((TextView) again.findViewById(R.id.downloadPath_tv)).getText().toString());
         assertEquals(1, ((Spinner) again.findViewById(R.id.langsSpinner)).getSelectedItemPosition());
+    }
+
+    @Test
+    public void aChosenLanguageShowsTheScreenInIt() {
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class).setup();
+        ((Spinner) settings.get().findViewById(R.id.langsSpinner)).setSelection(2); // Español
+        TestUtils.waitFor("the screen made again in Spanish", 5000,
+                () -> "Ajustes".equals(((TextView) settings.get().findViewById(R.id.toolbarTitle)).getText().toString()));
     }
 
     @Test
