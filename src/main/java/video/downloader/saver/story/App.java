@@ -217,9 +217,9 @@ public class App
     private static void tryToRunAlarmManager() {
         Intent alarmIntent = new Intent(getContext(), AlarmReciever.class);
         // With FLAG_NO_CREATE, getBroadcast returns null instead of creating one, so null means
-        // none is registered for this request code and intent. FLAG_IMMUTABLE is required on
-        // Android 12 and later.
-        boolean alarmRunning = (PendingIntent.getBroadcast(getContext(), 0, alarmIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null);
+        // none is registered for the alarm's request code (999) and intent. FLAG_IMMUTABLE is
+        // required on Android 12 and later.
+        boolean alarmRunning = (PendingIntent.getBroadcast(getContext(), 999, alarmIntent, PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_IMMUTABLE) != null);
         if (!alarmRunning) {
             PendingIntent pending = PendingIntent.getBroadcast(getContext(), 999, alarmIntent, PendingIntent.FLAG_IMMUTABLE);
             Calendar cal = Calendar.getInstance();

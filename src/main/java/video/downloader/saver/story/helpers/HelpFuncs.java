@@ -1,5 +1,6 @@
 package video.downloader.saver.story.helpers;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -361,7 +362,12 @@ public class HelpFuncs {
         if(uri.indexOf("?") > -1){
             uri = uri.substring(0, uri.indexOf("?"));
         }
-        if(uri.lastIndexOf(".") == -1){
+        // Only the path's last segment can hold the extension, not the host or a folder.
+        if(uri.indexOf("://") > -1){
+            uri = uri.substring(uri.indexOf("://") + 3);
+            uri = uri.indexOf("/") > -1 ? uri.substring(uri.indexOf("/")) : "";
+        }
+        if(uri.lastIndexOf(".") <= uri.lastIndexOf("/")){
             return null;
         }else{
             String ext = uri.substring(uri.lastIndexOf(".") + 1);
@@ -497,9 +503,14 @@ public class HelpFuncs {
         }
     }
 
+    /**
+     * Hides the keyboard of the activity's focused view; a context that is not an activity has
+     * none, and nothing changes.
+     */
     public static void hideKeyboard(Context context) {
-        InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
-        imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
+        if (context instanceof Activity) {
+            hideKeyboard(context, ((Activity) context).getCurrentFocus());
+        }
     }
 
     /**
@@ -556,8 +567,7 @@ public class HelpFuncs {
 
     /**
      * The package's launch intent is retargeted to ACTION_VIEW on the URI. If the package is
-     * absent the intent is null and nothing opens; the browser is used only when starting the
-     * activity throws.
+     * absent, or starting the activity throws, the link opens in the browser instead.
      */
     public static void openInstagramApp(Context context){
         Uri webLink = Uri.parse("https://instagram.com/");
@@ -569,6 +579,8 @@ public class HelpFuncs {
                 intent.setAction(Intent.ACTION_VIEW);
                 intent.setData(myUri);
                 context.startActivity(intent);
+            } else {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, webLink));
             }
         } catch (Exception e) {
             context.startActivity(new Intent(Intent.ACTION_VIEW, webLink));

@@ -84,11 +84,14 @@ public class IonHelper {
                             try {
                                 LogHelper.httpInfo(senderClass, "{REQUEST} \n" + result.getRequest().toString().replace("/*", "/**/").trim());
                             }catch (Exception ex) {}
+                            // Set before either callback, so one that throws gets no onError after.
+                            boolean answered = false;
                             try {
                                 if (e == null) {
                                     LogHelper.httpInfo(senderClass, "{RESPONSE} \n" + result.getResult().trim());
 
                                     if (ionCallback != null) {
+                                        answered = true;
                                         ionCallback.onSuccess(result.getResult());
                                     }
 
@@ -101,6 +104,7 @@ public class IonHelper {
                                         }
                                     } catch (Exception exI) {}
                                     if (ionCallback != null) {
+                                        answered = true;
                                         ionCallback.onError();
                                     }
                                 }
@@ -112,7 +116,7 @@ public class IonHelper {
                                     }
                                 } catch (Exception exI) {}
                                 LogHelper.error(senderClass, "Ошибка запроса на сервер (END):\n" + ex.getMessage().trim(), ex);
-                                if (ionCallback != null) {
+                                if (ionCallback != null && !answered) {
                                     ionCallback.onError();
                                 }
                             }

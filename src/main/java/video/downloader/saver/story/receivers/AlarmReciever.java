@@ -134,6 +134,8 @@ public class AlarmReciever extends BroadcastReceiver
                     hiddenBrowser.evaluateJavascript("(function() { return ('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'); })();", new ValueCallback<String>() {
                         @Override
                         public void onReceiveValue(String html) {
+                            // The page is read, so the hidden browser is done with.
+                            hiddenBrowser.destroy();
                             // Only escaped '<' and escaped quotes are turned back. Other escapes
                             // stay in the text.
                             html = html.replace("\\u003C", "<").replace("\\\"", "\"");
@@ -203,6 +205,7 @@ public class AlarmReciever extends BroadcastReceiver
                     connection.connect();
                     InputStream inputStream = connection.getInputStream();
                     Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
+                    connection.disconnect();
 
                     debugInfo += "Точка 6\n";
 

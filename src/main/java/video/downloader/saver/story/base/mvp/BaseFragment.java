@@ -169,6 +169,8 @@ public abstract class BaseFragment extends Fragment implements BaseContract.View
     public void onDestroy() {
         // Drops the weak view reference so getRootView returns null after destruction.
         if (rootView != null) rootView.clear();
+        // The network listener goes with the fragment.
+        if (mNetworkStateBroadcastReceiver != null) getActivity().unregisterReceiver(mNetworkStateBroadcastReceiver);
         super.onDestroy();
 
     }
@@ -201,9 +203,10 @@ public abstract class BaseFragment extends Fragment implements BaseContract.View
     /**
      * The listener runs on every connectivity or Wi-Fi state broadcast without being told the new
      * state, so it must call isConnected itself. Both actions are sticky, so it usually fires once
-     * right after registering.
+     * right after registering. A second call replaces the first listener; onDestroy unregisters it.
      */
     protected void addListenerStateNetWork(ConnectivityManager.OnNetworkActiveListener listener) {
+        if (mNetworkStateBroadcastReceiver != null) getActivity().unregisterReceiver(mNetworkStateBroadcastReceiver);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         intentFilter.addAction(WifiManager.WIFI_STATE_CHANGED_ACTION);
@@ -213,8 +216,6 @@ public abstract class BaseFragment extends Fragment implements BaseContract.View
                 listener.onNetworkActive();
             }
         };
-        // Each call replaces the stored receiver, so only the most recent one stays referenced by
-        // this field.
         getActivity().registerReceiver(mNetworkStateBroadcastReceiver, intentFilter);
 
 

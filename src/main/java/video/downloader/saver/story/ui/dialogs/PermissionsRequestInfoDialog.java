@@ -20,7 +20,7 @@ import video.downloader.saver.story.interfaces.dialogs.InfoDialogResultHandler;
 public class PermissionsRequestInfoDialog {
     Context context;
     /**
-     * Set true when the dialog is built; the cancel, close and back buttons set it false.
+     * Set true when the dialog is built; each of its buttons sets it false.
      */
     public boolean opened = false;
 
@@ -66,6 +66,7 @@ public class PermissionsRequestInfoDialog {
                     public void onClick(View v) {
 
 
+                        opened = false;
                         // The callback runs before the dialog is dismissed.
                         callback.onSuccess();
                         alertDialog.dismiss();

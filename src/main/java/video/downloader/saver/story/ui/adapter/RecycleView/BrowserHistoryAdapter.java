@@ -6,6 +6,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -115,10 +116,8 @@ public class BrowserHistoryAdapter extends RecyclerView.Adapter<BrowserHistoryAd
                     itemSelectHandler.OnItemLongClick(holder.getAdapterPosition());
                 }
 
-                // Returning false leaves the long press unconsumed, so the plain click listener
-                // also fires when the finger lifts. The handler then receives both OnItemLongClick
-                // and OnItemClick.
-                return false;
+                // Consumed, so the plain click listener does not also fire when the finger lifts.
+                return true;
             }
         });
 
@@ -154,17 +153,20 @@ public class BrowserHistoryAdapter extends RecyclerView.Adapter<BrowserHistoryAd
      * the adapter empty.
      */
     public void setItems(ArrayList<BrowserHistoryUrlModel> items) {
+        if (!onMainThread(() -> setItems(items))) return;
         this.items.clear();
         this.items.addAll(items);
         updateAdapter();
     }
 
     public void addItems(ArrayList<BrowserHistoryUrlModel> items) {
+        if (!onMainThread(() -> addItems(items))) return;
         this.items.addAll(items);
         updateAdapter();
     }
 
     public void addItem(BrowserHistoryUrlModel item) {
+        if (!onMainThread(() -> addItem(item))) return;
 
         this.items.add(item);
         updateAdapter();
@@ -176,11 +178,13 @@ public class BrowserHistoryAdapter extends RecyclerView.Adapter<BrowserHistoryAd
      */
     public void removeItemAt(int index)
     {
+        if (!onMainThread(() -> removeItemAt(index))) return;
         this.items.remove(index);
         updateAdapter();
     }
 
     public void clearItems() {
+        if (!onMainThread(() -> clearItems())) return;
         this.items.clear();
         updateAdapter();
     }
@@ -190,8 +194,8 @@ public class BrowserHistoryAdapter extends RecyclerView.Adapter<BrowserHistoryAd
     }
 
     /**
-     * The list has already changed on the calling thread. Only the redraw is posted to the main
-     * thread, so the mutators above may be called from any thread.
+     * The list has already changed on the main thread, where the mutators above run. Only the
+     * redraw is posted.
      */
     public void updateAdapter(){
 
@@ -213,6 +217,17 @@ public class BrowserHistoryAdapter extends RecyclerView.Adapter<BrowserHistoryAd
     public void updateItemData(BrowserHistoryUrlModel item, int index) {
         this.items.set(index, item);
         notifyItemChanged(index);
+    }
+
+    /**
+     * True on the main thread. Elsewhere the change is posted there instead, so the list the
+     * RecyclerView reads changes only on its own thread, and the mutators may be called from any
+     * thread.
+     */
+    private boolean onMainThread(Runnable change) {
+        if (Looper.myLooper() == Looper.getMainLooper()) return true;
+        AsyncJob.doOnMainThread(change::run);
+        return false;
     }
 
     public int getSelectedItemIndex() {

@@ -122,10 +122,12 @@ public class DashboardFragment extends BaseFragment implements DashboardContract
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
 
-        // While the weakly held view is still alive it is returned as is, so binding and presenter
-        // attach run only on a fresh inflate.
-        if(rootView != null && rootView.get() != null)
+        // While the weakly held view is still alive it is returned, bound again since onDestroyView
+        // unbound it; the presenter attach runs only on a fresh inflate.
+        if(rootView != null && rootView.get() != null) {
+            mUnbinder = ButterKnife.bind(this, rootView.get());
             return rootView.get();
+        }
 
         // Inflate the layout for this fragment
         rootView = new WeakReference<>(inflater.inflate(R.layout.fragment_dashboard, container, false));

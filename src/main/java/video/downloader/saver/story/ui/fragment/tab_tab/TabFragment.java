@@ -1091,8 +1091,9 @@ public class TabFragment extends BaseFragment implements TabContract.View {
         // starts from index 1.
         int currentUrlIndex = tabs.get(currentTabIndex).getCurrentUrlIndex();
         if (currentUrlIndex > 0) {
-            // Loaded page has the title of the previous url: request the current page data
-            if (tabs.get(currentTabIndex).getUrls().get(currentUrlIndex-1).getTitle().toLowerCase().equals(event.getPageTitle().toLowerCase())) {
+            // Loaded page has the title of the previous url: request the current page data. A
+            // missing title on either side is no match.
+            if (event.getPageTitle() != null && event.getPageTitle().equalsIgnoreCase(tabs.get(currentTabIndex).getUrls().get(currentUrlIndex-1).getTitle())) {
                 EventBus.getDefault().post(new GetCurrentDataOfWebViewPageEvent(new BrowserTabUrlModel()));
             }
         }
