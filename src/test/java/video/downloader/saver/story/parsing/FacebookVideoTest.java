@@ -1,8 +1,11 @@
 package video.downloader.saver.story.parsing;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,11 +22,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import video.downloader.saver.story.R;
 import video.downloader.saver.story.TestUtils;
+import video.downloader.saver.story.data.entity.facebook.DownloadFBMediaButtonModel;
 import video.downloader.saver.story.data.entity.facebook.FBContainerModel;
 import video.downloader.saver.story.data.entity.instagram.InstaPostModel;
 import video.downloader.saver.story.data.entity.youtube.DownloadYTVideoButtonModel;
 import video.downloader.saver.story.helpers.ButtonsIntegrator;
 import video.downloader.saver.story.interfaces.ui.webview.ButtonsIntegratingStateHandler;
+import video.downloader.saver.story.ui.adapter.RecycleView.MultiDownloadFBAdapter;
 
 /**
  * J8: Facebook videos found in the page a hidden WebView shows.
@@ -64,6 +69,27 @@ public class FacebookVideoTest extends ParsingTestBase {
         picker.findViewHolderForAdapterPosition(2).itemView.performClick();
         app.get().findViewById(R.id.downloadMultiItems_btn).performClick();
         assertEquals(Collections.singletonList("second.mp4"), completedFiles(1));
+    }
+
+    @Test
+    public void aPostLinkWhosePageListsFewerPostsKeepsItsLink() {
+        String a = server.url("/a.mp4").toString(), b = server.url("/b.mp4").toString();
+        String post = "https://m.facebook.com/page/posts/3";
+        pageShows("https://m.facebook.com/page", "<article><video src=\"" + a + "\"></video><video src=\"" + b + "\"></video>"
+                + "<video src=\"" + post + "\"></video></article>");
+
+        // The third video's post page is loaded and read for its own video; it shows two posts.
+        WebView hidden = dialogWith(R.id.hiddenBrowser_wv).findViewById(R.id.hiddenBrowser_wv);
+        ValueCallback<String> pageRead = shadowOf(hidden).getLastEvaluatedJavascriptCallback();
+        TestUtils.waitFor("the post page read", 10000, () -> post.equals(shadowOf(hidden).getLastLoadedUrl())
+                && shadowOf(hidden).getLastEvaluatedJavascriptCallback() != pageRead);
+        answerScript(hidden, "<body><article><video src=\"" + server.url("/c.mp4") + "\"></video></article>"
+                + "<article><video src=\"" + server.url("/d.mp4") + "\"></video></article></body>");
+
+        RecyclerView picker = app.get().findViewById(R.id.multiDownloadItemsList_rv);
+        TestUtils.waitFor("the picker", 10000, () -> picker.getAdapter() instanceof MultiDownloadFBAdapter && picker.getAdapter().getItemCount() == 3);
+        assertEquals(Arrays.asList(a, b, post), ((MultiDownloadFBAdapter) picker.getAdapter()).getItems().stream()
+                .map(DownloadFBMediaButtonModel::getTargetURL).collect(Collectors.toList()));
     }
 
     @Test

@@ -1,9 +1,12 @@
 package video.downloader.saver.story.parsing;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.webkit.CookieManager;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,6 +54,27 @@ public class InstagramPostTest extends ParsingTestBase {
         return "<head></head><body><script>s.handle({\"contextJSON\":\"" + context + "\"});</script></body>";
     }
 
+    /** Shows the public route's picker for the post's embed page with the image and the video. */
+    private RecyclerView embedPicker(String post, String image, String video) throws NoSuchFieldException {
+        new WaitWhileParsingUrlDialog(app.get()).show("https://www.instagram.com/reel/" + post + "/?igsh=x");
+        answerScript(dialogWith(R.id.hiddenBrowser_wv).findViewById(R.id.hiddenBrowser_wv), "<body></body>");
+        WebView embed = parserWebView(InstaNonAuthUrlParser.class, "https://www.instagram.com/p/" + post + "/embed/captioned/");
+        finishLoadingTwice(embed);
+        answerScript(embed, "<html>" + encodeUri(embedPage(image, video, image)) + "</html>");
+        return pickerWith(2);
+    }
+
+    /** Each row's checkbox, then the flags the download button reads, once the rows show the adapter's change. */
+    private String choices(RecyclerView picker) {
+        shadowOf(Looper.getMainLooper()).idle();
+        int count = picker.getAdapter().getItemCount();
+        pickerWith(count);
+        List<Boolean> boxes = new ArrayList<>();
+        for (int i = 0; i < count; i++)
+            boxes.add(((CheckBox) picker.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.itemCheckBox)).isChecked());
+        return boxes + " " + Arrays.toString(((MultiDownloadInstaAdapter) picker.getAdapter()).selectionList);
+    }
+
     private RecyclerView pickerWith(int items) {
         RecyclerView picker = app.get().findViewById(R.id.multiDownloadItemsList_rv);
         TestUtils.waitFor("the picker", 10000, () -> picker.getAdapter() != null && picker.getAdapter().getItemCount() == items
@@ -83,16 +107,27 @@ public class InstagramPostTest extends ParsingTestBase {
     public void withoutTheLoginCookieTheEmbedPageIsRead() throws Exception {
         String image = serveImage("still.jpg"), video = serveVideo("clip.mp4");
 
-        new WaitWhileParsingUrlDialog(app.get()).show("https://www.instagram.com/reel/ANON/?igsh=x");
-        answerScript(dialogWith(R.id.hiddenBrowser_wv).findViewById(R.id.hiddenBrowser_wv), "<body></body>");
-        WebView embed = parserWebView(InstaNonAuthUrlParser.class, "https://www.instagram.com/p/ANON/embed/captioned/");
-        finishLoadingTwice(embed);
-        answerScript(embed, "<html>" + encodeUri(embedPage(image, video, image)) + "</html>");
-
         List<String> items = new ArrayList<>();
-        for (DownloadInstaMediaButtonModel item : ((MultiDownloadInstaAdapter) pickerWith(2).getAdapter()).getItems())
+        for (DownloadInstaMediaButtonModel item : ((MultiDownloadInstaAdapter) embedPicker("ANON", image, video).getAdapter()).getItems())
             items.add(item.getMediaTitle() + "." + item.getFileExtention() + " " + item.getMediaType() + " " + item.getTargetURL());
         assertEquals(Arrays.asList("insta_image_1.jpg IMAGE " + image, "insta_video_2.mp4 VIDEO " + video), items);
+    }
+
+    @Test
+    public void eachItemKeepsItsChoiceAsItemsAreAddedAndRemoved() throws Exception {
+        RecyclerView picker = embedPicker("PICK", serveImage("still.jpg"), serveVideo("clip.mp4"));
+        MultiDownloadInstaAdapter adapter = (MultiDownloadInstaAdapter) picker.getAdapter();
+        // The image is unchecked; every row is bound again for the added item, which starts checked.
+        picker.findViewHolderForAdapterPosition(0).itemView.performClick();
+
+        DownloadInstaMediaButtonModel added = new DownloadInstaMediaButtonModel();
+        added.setMediaTitle("added");
+        added.setTargetURL(server.url("/still.jpg").toString());
+        adapter.addItem(added);
+        assertEquals("[false, true, true] [false, true, true]", choices(picker));
+        picker.findViewHolderForAdapterPosition(2).itemView.performClick();
+        adapter.removeItemAt(0);
+        assertEquals("[true, false] [true, false]", choices(picker));
     }
 
     @Test

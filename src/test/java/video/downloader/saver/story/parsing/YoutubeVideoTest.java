@@ -8,14 +8,21 @@ import android.widget.Spinner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
+import java.util.stream.Collectors;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import video.downloader.saver.story.R;
+import video.downloader.saver.story.TestUtils;
 import video.downloader.saver.story.data.database.SettingsDAO;
+import video.downloader.saver.story.data.entity.youtube.DownloadDataModel;
+import video.downloader.saver.story.helpers.youtube.YoutubeParser;
+import video.downloader.saver.story.interfaces.youtube.YoutubePipedHandler;
 
 /**
  * J9: a YouTube watch page read through the NewPipe stand-in, a format chosen and downloaded.
@@ -46,5 +53,28 @@ public class YoutubeVideoTest extends ParsingTestBase {
         spinner.setSelection(1);
         formats.findViewById(R.id.commit_btn).performClick();
         assertEquals(Collections.singletonList("Test_clip_MPEG-4 (360p).mp4"), completedFiles(1));
+    }
+
+    @Test
+    public void aPageWithOnlySeparateVideoAndAudioStreamsOffersBoth() throws Exception {
+        String player = "{\"videoDetails\":{\"title\":\"Split\",\"thumbnail\":{\"thumbnails\":[]}},\"streamingData\":{\"adaptiveFormats\":["
+                + "{\"url\":\"" + server.url("/v.mp4") + "\",\"mimeType\":\"video/mp4\",\"qualityLabel\":\"1080p\",\"contentLength\":\"9000\"},"
+                + "{\"url\":\"" + server.url("/a.m4a") + "\",\"mimeType\":\"audio/mp4\",\"bitrate\":128000,\"contentLength\":\"900\"}]}}";
+        Files.writeString(new File(media.getRoot(), "watch").toPath(), "<script>var ytInitialPlayerResponse = " + player + ";</script>");
+
+        List<String> offered = new ArrayList<>();
+        new YoutubeParser().getVideoDataNEW(server.url("/watch?v=split").toString(), new YoutubePipedHandler() {
+            @Override
+            public void OnComplete(String title, String thumbUrl, List<DownloadDataModel> formats) {
+                offered.add(formats.stream().map(DownloadDataModel::getQualityName).collect(Collectors.joining(", ")));
+            }
+
+            @Override
+            public void OnError(String errorMessage) {
+                offered.add("error");
+            }
+        });
+        TestUtils.waitFor("the formats", 10000, () -> !offered.isEmpty());
+        assertEquals(Collections.singletonList("MPEG-4 (1080p), m4a (128 kbps)"), offered);
     }
 }

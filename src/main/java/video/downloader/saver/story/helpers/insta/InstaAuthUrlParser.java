@@ -27,6 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.jsoup.Jsoup;
 import org.jsoup.nodes.Document;
 import org.jsoup.nodes.Element;
@@ -45,7 +46,7 @@ import video.downloader.saver.story.interfaces.OnSuccessOrErrorHandler;
 /**
  * Loads a post URL in an offscreen WebView, reads back the rendered HTML, and turns the JSON
  * embedded in the page into DownloadModel entries. All state is static, so only one parse can run
- * at a time. A new call resets the flags and replaces hiddenWebView.
+ * at a time. A new call resets the flags and destroys and replaces hiddenWebView.
  */
 public class InstaAuthUrlParser {
 
@@ -72,6 +73,8 @@ public class InstaAuthUrlParser {
             public void doInUIThread() {
                 // A WebView has to be created and used on the main thread, which is why this setup
                 // runs inside doOnMainThread.
+                if (hiddenWebView != null)
+                    hiddenWebView.destroy();
                 hiddenWebView = new WebView(App.getContext());
 
                 //Get webview settings instance
@@ -146,9 +149,10 @@ public class InstaAuthUrlParser {
 
                     if (html != null) {
                         try {
-                            // Undoes the encodeURI percent escapes. If decoding throws, the
+                            // Undoes the encodeURI percent escapes. encodeURI leaves '+' as it is,
+                            // so it is escaped first to stay a plus. If decoding throws, the
                             // still-encoded text goes on to the next steps.
-                            html = URLDecoder.decode(html, "UTF-8");
+                            html = URLDecoder.decode(html.replace("+", "%2B"), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             e.printStackTrace();
                         }
@@ -244,6 +248,7 @@ public class InstaAuthUrlParser {
                                                                     if (lengthOfFile > 0) {
                                                                         dlModel.setFileSize(FileUtils.byteCountToDisplaySize(lengthOfFile));
                                                                     }
+                                                                    IOUtils.close(urlConnection);
                                                                 } catch (IOException e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -274,6 +279,7 @@ public class InstaAuthUrlParser {
                                                                     if (lengthOfFile > 0) {
                                                                         dlModel.setFileSize(FileUtils.byteCountToDisplaySize(lengthOfFile));
                                                                     }
+                                                                    IOUtils.close(urlConnection);
                                                                 } catch (IOException e) {
                                                                     e.printStackTrace();
                                                                 }
@@ -316,6 +322,7 @@ public class InstaAuthUrlParser {
                                                                         if (lengthOfFile > 0) {
                                                                             dlModel.setFileSize(FileUtils.byteCountToDisplaySize(lengthOfFile));
                                                                         }
+                                                                        IOUtils.close(urlConnection);
                                                                     } catch (IOException e) {
                                                                         e.printStackTrace();
                                                                     }
@@ -346,6 +353,7 @@ public class InstaAuthUrlParser {
                                                                         if (lengthOfFile > 0) {
                                                                             dlModel.setFileSize(FileUtils.byteCountToDisplaySize(lengthOfFile));
                                                                         }
+                                                                        IOUtils.close(urlConnection);
                                                                     } catch (IOException e) {
                                                                         e.printStackTrace();
                                                                     }

@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.concurrent.ExecutionException;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.jsoup.nodes.Document;
 
 import video.downloader.saver.story.App;
@@ -64,8 +65,8 @@ public class InstaNonAuthUrlParser
         else
             finalUrl = url + "/embed/captioned/";
 
-        // These flags are static and shared by all calls. A new call resets them and replaces
-        // hiddenWebView, so only one parse can be in flight at a time.
+        // These flags are static and shared by all calls. A new call resets them and destroys and
+        // replaces hiddenWebView, so only one parse can be in flight at a time.
         firstLoadSkiped = false;
         parsed = false;
 
@@ -74,6 +75,8 @@ public class InstaNonAuthUrlParser
             @Override
             public void doInUIThread() {
 
+                if (hiddenWebView != null)
+                    hiddenWebView.destroy();
                 hiddenWebView = new WebView(App.getContext());
                 WebSettings webSettings = hiddenWebView.getSettings();
                 webSettings.setJavaScriptEnabled(true);
@@ -187,7 +190,8 @@ public class InstaNonAuthUrlParser
                         String final_html = result;
 
                         try {
-                            final_html = URLDecoder.decode(result, "UTF-8");
+                            // encodeURI leaves '+' as it is, so it is escaped first to stay a plus.
+                            final_html = URLDecoder.decode(result.replace("+", "%2B"), "UTF-8");
                         } catch (UnsupportedEncodingException e) {
                             // On failure the raw, still-encoded result is passed on.
                             e.printStackTrace();
@@ -294,6 +298,7 @@ public class InstaNonAuthUrlParser
                                             String sizeSrt = FileUtils.byteCountToDisplaySize(fileSize);
                                             download.setFileSize(sizeSrt);
                                         }
+                                        IOUtils.close(connection);
 
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -335,6 +340,7 @@ public class InstaNonAuthUrlParser
                                             String sizeSrt = FileUtils.byteCountToDisplaySize(fileSize);
                                             download.setFileSize(sizeSrt);
                                         }
+                                        IOUtils.close(connection);
 
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -384,6 +390,7 @@ public class InstaNonAuthUrlParser
                                                         String sizeSrt = FileUtils.byteCountToDisplaySize(fileSize);
                                                         download_story.setFileSize(sizeSrt);
                                                     }
+                                                    IOUtils.close(connection);
 
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
@@ -422,6 +429,7 @@ public class InstaNonAuthUrlParser
                                                         String sizeSrt = FileUtils.byteCountToDisplaySize(fileSize);
                                                         download.setFileSize(sizeSrt);
                                                     }
+                                                    IOUtils.close(connection);
 
                                                 } catch (IOException e) {
                                                     e.printStackTrace();

@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.schabi.newpipe.extractor.NewPipe;
 import org.schabi.newpipe.extractor.StreamingService;
 import org.schabi.newpipe.extractor.stream.AudioStream;
@@ -58,7 +59,7 @@ public class YoutubeParser {
 
                     List<DownloadDataModel> items = new ArrayList<>();
 
-                    if (extractor.getVideoStreams().size() > 0) {
+                    if (extractor.getVideoOnlyStreams().size() > 0) {
                         //add download items
                         for ( VideoStream stream : extractor.getVideoOnlyStreams()) {
                             if (stream.getFormat() != null && (stream.getFormat().getSuffix().equals("mp4") || stream.getFormat().getSuffix().equals("3gp"))) {
@@ -94,6 +95,7 @@ public class YoutubeParser {
                                         int length = connec.getContentLength();
                                         if (length > 0)
                                             downloadDataModel.setFileSize( FileUtils.byteCountToDisplaySize(length));
+                                        IOUtils.close(connec);
                                     } catch (IOException e1) {
                                         e1.printStackTrace();
                                     }
@@ -141,6 +143,7 @@ public class YoutubeParser {
                                         int length = connec.getContentLength();
                                         if (length > 0)
                                             downloadDataModel.setFileSize( FileUtils.byteCountToDisplaySize(length));
+                                        IOUtils.close(connec);
                                     } catch (IOException e1) {
                                         e1.printStackTrace();
                                     }
@@ -222,6 +225,7 @@ public class YoutubeParser {
                                         int length = connec.getContentLength();
                                         if (length > 0)
                                             downloadDataModel.setFileSize( FileUtils.byteCountToDisplaySize(length));
+                                        IOUtils.close(connec);
                                     } catch (IOException e1) {
                                         e1.printStackTrace();
                                     }
@@ -267,6 +271,7 @@ public class YoutubeParser {
                                         int length = connec.getContentLength();
                                         if (length > 0)
                                             downloadDataModel.setFileSize( FileUtils.byteCountToDisplaySize(length));
+                                        IOUtils.close(connec);
                                     } catch (IOException e1) {
                                         e1.printStackTrace();
                                     }

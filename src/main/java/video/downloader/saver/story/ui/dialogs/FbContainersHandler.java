@@ -34,10 +34,13 @@ class FbContainersHandler implements ButtonsIntegratingStateHandler {
         } else if (models.size() > 1) {
             // With several containers, the button's position in the first stored container picks
             // the new container. For example, the third button (index 2) reads models.get(2).
-            // indexOf matches by equals.
+            // indexOf matches by equals. A button not found, or past the last container, keeps its
+            // links.
             int index = outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.fbContainers.get(0).getDownloadButtons().indexOf(outerWrapper.outerRunnable.fbMediaButtonModel);
-            outerWrapper.outerRunnable.fbMediaButtonModel.setTargetURL(models.get(index).getDownloadButtons().get(0).getTargetURL());
-            outerWrapper.outerRunnable.fbMediaButtonModel.setVideoPosterUrl(models.get(index).getDownloadButtons().get(0).getVideoPosterUrl());
+            if (index >= 0 && index < models.size()) {
+                outerWrapper.outerRunnable.fbMediaButtonModel.setTargetURL(models.get(index).getDownloadButtons().get(0).getTargetURL());
+                outerWrapper.outerRunnable.fbMediaButtonModel.setVideoPosterUrl(models.get(index).getDownloadButtons().get(0).getVideoPosterUrl());
+            }
             outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.parseHandler.removeCallbacks(
                     outerWrapper.outerRunnable.outerCallback.handler.adCallback.job.dialog.updateFbLinks
             );

@@ -101,7 +101,7 @@ public class InstaAuthDialog {
 
 
                 // Created on the main thread, so checkInstaAuth and its reschedules run there.
-                Handler handler = new Handler();
+                handler = new Handler();
 
                 closeButton.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -158,17 +158,20 @@ public class InstaAuthDialog {
      * newest runnable.
      */
     Runnable checkInstaAuth;
+    Handler handler;
 
 
     /**
      * May be called from any thread. A null dialog is ignored and exceptions are only printed. The
-     * polling runnable is not removed here.
+     * polling runnable is removed as by the close button.
      */
     public void dismiss() {
         AsyncJob.doOnMainThread(new AsyncJob.OnMainThreadJob() {
             @Override
             public void doInUIThread() {
                 try {
+                    if(handler != null)
+                        handler.removeCallbacks(checkInstaAuth);
                     if(alertDialog != null)
                         alertDialog.dismiss();
                 } catch (Exception e){

@@ -29,8 +29,8 @@ public class InstaLoginDialog {
 
 
     /**
-     * Posted to the main thread. opened becomes true when the dialog is built and is reset only by
-     * close and back.
+     * Posted to the main thread. opened becomes true when the dialog is built and is reset by each
+     * of its three buttons.
      */
     public void show(@Nullable InfoDialogResultHandler callback){
         AsyncJob.doOnMainThread(new AsyncJob.OnMainThreadJob() {
@@ -60,6 +60,7 @@ public class InstaLoginDialog {
                     public void onClick(View view) {
                         // The callback runs before dismiss, so the dialog is still showing while
                         // onSuccess executes.
+                        opened = false;
                         if(callback != null)
                             callback.onSuccess();
                         dialog.dismiss();

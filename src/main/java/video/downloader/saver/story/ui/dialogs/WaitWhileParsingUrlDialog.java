@@ -26,6 +26,7 @@ import java.util.concurrent.CountDownLatch;
 
 import org.apache.commons.io.FileUtils;
 import org.apache.commons.io.FilenameUtils;
+import org.apache.commons.io.IOUtils;
 import org.greenrobot.eventbus.EventBus;
 
 import video.downloader.saver.story.App;
@@ -584,11 +585,13 @@ public class WaitWhileParsingUrlDialog {
                                                                                             // containers.get(2).getDownloadButtons().get(0).
                                                                                             // This relies on the reloaded page listing its
                                                                                             // containers in the same order. A result with fewer
-                                                                                            // containers than that position throws
-                                                                                            // IndexOutOfBoundsException.
+                                                                                            // containers than that position leaves the button
+                                                                                            // with its page link.
                                                                                             int indexOfItemToChage = fbContainers.get(0).getDownloadButtons().indexOf(fbMediaButtonModel);
-                                                                                            fbMediaButtonModel.setTargetURL(containers.get(indexOfItemToChage).getDownloadButtons().get(0).getTargetURL());
-                                                                                            fbMediaButtonModel.setVideoPosterUrl(containers.get(indexOfItemToChage).getDownloadButtons().get(0).getVideoPosterUrl());
+                                                                                            if (indexOfItemToChage >= 0 && indexOfItemToChage < containers.size()) {
+                                                                                                fbMediaButtonModel.setTargetURL(containers.get(indexOfItemToChage).getDownloadButtons().get(0).getTargetURL());
+                                                                                                fbMediaButtonModel.setVideoPosterUrl(containers.get(indexOfItemToChage).getDownloadButtons().get(0).getVideoPosterUrl());
+                                                                                            }
 
                                                                                             parseHandler.removeCallbacks(updateFbLinks);
                                                                                             countDownLatch.countDown();
@@ -977,6 +980,7 @@ public class WaitWhileParsingUrlDialog {
 
                     if(fileLength > 0)
                         downloadModel.setFileSize(FileUtils.byteCountToDisplaySize(fileLength));
+                    IOUtils.close(urlConnection);
                 }
                 catch (IOException ex)
                 {
@@ -1022,6 +1026,7 @@ public class WaitWhileParsingUrlDialog {
 
                     if(fileLength > 0)
                         downloadModel.setFileSize(FileUtils.byteCountToDisplaySize(fileLength));
+                    IOUtils.close(urlConnection);
                 }
                 catch (IOException ex)
                 {

@@ -88,9 +88,8 @@ class YoutubeParseJob implements AsyncJob.OnBackgroundJob
                                             downloadModel.setDownloadThumbUrl(thumbUrl);
 
                                             // A video format is fetched as a separate video part
-                                            // and audio part, so a VIDEO choice needs at least one
-                                            // AUDIO entry. Collections.min throws on an empty
-                                            // list.
+                                            // and audio part. With no AUDIO entry the video part
+                                            // is downloaded alone.
                                             if (selectedDownloadParamModel.getMediaType() == MediaTypeIdent.VIDEO) {
                                                 downloadModel.setPartlyDownload(true);
                                                 downloadModel.setVideoPartUrl(selectedDownloadParamModel.getDownloadURL());
@@ -105,10 +104,14 @@ class YoutubeParseJob implements AsyncJob.OnBackgroundJob
                                                 // The lowest bitrate wins, so with 48, 128 and 160
                                                 // kbps the 48 kbps stream is used. indexOf returns
                                                 // the first equal entry.
-                                                int positionToUse = audioDataModels.indexOf(Collections.min(audioDataModels, Comparator.comparing(DownloadDataModel::getAudioQualityKbps)));
+                                                if (audioDataModels.isEmpty()) {
+                                                    downloadModel.setPartlyDownload(false);
+                                                } else {
+                                                    int positionToUse = audioDataModels.indexOf(Collections.min(audioDataModels, Comparator.comparing(DownloadDataModel::getAudioQualityKbps)));
 
-                                                downloadModel.setAudioPartUrl(audioDataModels.get(positionToUse).getDownloadURL());
-                                                downloadModel.setAudioPartExtention(audioDataModels.get(positionToUse).getExtention());
+                                                    downloadModel.setAudioPartUrl(audioDataModels.get(positionToUse).getDownloadURL());
+                                                    downloadModel.setAudioPartExtention(audioDataModels.get(positionToUse).getExtention());
+                                                }
                                             }
 
                                             App.createDownload(downloadModel);

@@ -1,7 +1,7 @@
 package video.downloader.saver.story.data.entity.vimeo;
 
 import video.downloader.saver.story.data.entity.vimeo.config_models.VCfgEmbedModel;
-import video.downloader.saver.story.data.entity.vimeo.config_models.VCfgRatingModel;
+import video.downloader.saver.story.data.entity.vimeo.config_models.VCfgRequestModel;
 import video.downloader.saver.story.data.entity.vimeo.config_models.VCfgSeoModel;
 import video.downloader.saver.story.data.entity.vimeo.config_models.VCfgUserModel;
 import video.downloader.saver.story.data.entity.vimeo.config_models.VCfgVideoModel;
@@ -18,7 +18,7 @@ public class RootConfigModel {
     public String vimeo_api_url;
     public String vimeo_url;
     public String cdn_url;
-    public VCfgRatingModel request;
+    public VCfgRequestModel request;
     public VCfgEmbedModel embed;
     public int view;
 }

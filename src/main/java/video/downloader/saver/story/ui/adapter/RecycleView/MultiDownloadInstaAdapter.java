@@ -41,7 +41,8 @@ public class MultiDownloadInstaAdapter extends RecyclerView.Adapter<MultiDownloa
     private int selectedItemIndex = 0;
 
     /**
-     * Only setItems and addItems rebuild this array. Both reset every flag to true.
+     * setItems and addItems rebuild this array and reset every flag to true; addItem and
+     * removeItemAt keep the other flags.
      */
     public boolean[] selectionList;
 
@@ -144,11 +145,15 @@ public class MultiDownloadInstaAdapter extends RecyclerView.Adapter<MultiDownloa
 
     public void addItem(DownloadInstaMediaButtonModel item) {
         this.items.add(item);
+        selectionList = Arrays.copyOf(selectionList, items.size());
+        selectionList[items.size() - 1] = true;
         updateAdapter();
     }
 
     public void removeItemAt(int index) {
         this.items.remove(index);
+        System.arraycopy(selectionList, index + 1, selectionList, index, items.size() - index);
+        selectionList = Arrays.copyOf(selectionList, items.size());
         updateAdapter();
     }
 
@@ -218,14 +223,16 @@ public class MultiDownloadInstaAdapter extends RecyclerView.Adapter<MultiDownloa
 
         public void bind(DownloadInstaMediaButtonModel item, int index) {
             downloadTitle_tv.setText(item.getMediaTitle());
-            itemCheckBox.setChecked(true);     // all items initially checked
+            // The previous binding's listener goes first, so a recycled row changes no flag.
+            itemCheckBox.setOnCheckedChangeListener(null);
+            itemCheckBox.setChecked(selectionList[index]);
 
             switch (item.getMediaType()) {
                 case VIDEO:
 
                     try {
-                        // With no poster URL, previewImg keeps whatever image it already showed,
-                        // possibly one from a recycled row.
+                        // With no poster URL, previewImg is cleared, so a recycled row shows no
+                        // other item's image.
                         if (item.getVideoPosterUrl() != null && !item.getVideoPosterUrl().isEmpty())
                             AsyncJob.doOnMainThread(new AsyncJob.OnMainThreadJob() {
                                 @Override
@@ -234,6 +241,10 @@ public class MultiDownloadInstaAdapter extends RecyclerView.Adapter<MultiDownloa
                                     Picasso.get().load(item.getVideoPosterUrl()).resize(500, 500).centerCrop().into(previewImg);
                                 }
                             });
+                        else {
+                            Picasso.get().cancelRequest(previewImg);
+                            previewImg.setImageDrawable(null);
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

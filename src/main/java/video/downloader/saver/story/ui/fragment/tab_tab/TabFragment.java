@@ -51,6 +51,7 @@ import java.util.List;
 import javax.inject.Inject;
 
 import org.apache.commons.io.FileUtils;
+import org.apache.commons.io.IOUtils;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
@@ -1286,6 +1287,7 @@ public class TabFragment extends BaseFragment implements TabContract.View {
                     if (lengthOfFile > 0) {
                         downloadModel.setFileSize(FileUtils.byteCountToDisplaySize(lengthOfFile));
                     }
+                    IOUtils.close(connection);
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -1326,6 +1328,7 @@ public class TabFragment extends BaseFragment implements TabContract.View {
                         if (lengthOfFile > 0) {
                             downloadModel.setFileSize(FileUtils.byteCountToDisplaySize(lengthOfFile));
                         }
+                        IOUtils.close(connection);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
