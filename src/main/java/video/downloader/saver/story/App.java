@@ -582,7 +582,7 @@ public class App
         fetch.pauseAll();
         final DownloadModel[] downloadModel_ = new DownloadModel[]{null};
         // For a grouped download, the first group member with a stored record is completed and
-        // scanned as video/mp4, and then the queue resumes.
+        // scanned as video/mp4, and then the queue resumes; it resumes too when none has one.
         if (download.getGroup() != 0) {
             fetch.getDownloadsInGroup(download.getGroup(), new Func<List<Download>>() {
                 @Override
@@ -607,12 +607,14 @@ public class App
                             break;
                         }
                     }
+                    if (downloadModel_[0] == null) fetch.resumeAll();
                 }
             });
         } else {
             downloadModel_[0] = DownloadsDAO.getDownload(download.getId());
-            fetch.delete(download.getId());
             if (downloadModel_[0] != null) {
+                // Only Fetch's entry goes; the finished file stays for the rename and rewrite below.
+                fetch.remove(download.getId());
                 DownloadsDAO.setDownloadCompleted(downloadModel_[0].getDownload_id(), new OnSuccessOrErrorHandler() {
                     @Override
                     public void onSuccess(Object result) {
@@ -677,6 +679,7 @@ public class App
                                         intent.setData(Uri.fromFile(new File(downloadModel_[0].getDownloadDestination())));
                                         getContext().sendBroadcast(intent);
                                         EventBus.getDefault().post(new RefreshAllDownloadsEvent());
+                                        fetch.resumeAll();
                                     }
 
                                 }, new LogCallback() {
@@ -824,12 +827,11 @@ public class App
     }
 
     /**
-     * Entry point for a new download. It counts the download for the rating prompt, enqueues it,
-     * and shows the share dialog once the stored shareAppTime has been reached.
+     * Entry point for a new download. It enqueues it (fetchDownload counts it for the rating
+     * prompt once Fetch accepts it), and shows the share dialog once the stored shareAppTime has
+     * been reached.
      */
     public static void createDownload(DownloadModel downloadModel) {
-        showRatePopupIfNeeded(downloadModel.getDownloadUrl());
-
         fetchDownload(downloadModel);
 
         // shareAppTime is stored as a string. "0" or a missing value disables the dialog, and a
@@ -905,7 +907,8 @@ public class App
                                 }
                                 break;
                                 case COMPLETED:
-                                    DownloadsDAO.setDownloadCompleted(download.getId(), new OnSuccessOrErrorHandler() {
+                                    // The record is kept under the video part's id.
+                                    DownloadsDAO.setDownloadCompleted(downloadModel.getDownload_id(), new OnSuccessOrErrorHandler() {
                                         @Override
                                         public void onSuccess(Object result) {
                                             EventBus.getDefault().post(new RefreshAllDownloadsEvent());
@@ -923,7 +926,7 @@ public class App
                                 }
                             }
                         } else {
-                            DownloadsDAO.removeDownload(finalDestinationDownload_id);
+                            DownloadsDAO.removeDownload(downloadModel.getDownload_id());
                             EventBus.getDefault().post(new RefreshAllDownloadsEvent());
                             HelpFuncs.showLongToastInMainThread(getContext(), instance.getString(R.string.invalid_download_error));
                         }

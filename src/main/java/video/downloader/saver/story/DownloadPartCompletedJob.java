@@ -27,9 +27,16 @@ final class DownloadPartCompletedJob implements AsyncJob.OnBackgroundJob {
 
     public void doOnBackground() {
         if (downloadModel.isPartlyDownload()) {
-            if (!downloadModel.isVideoPartDownloaded()) {
+            // The two parts may finish close together, each job with its own copy of the record,
+            // so the stored record, read and marked under the DAO's lock, tells which came first.
+            final boolean videoPartDownloaded;
+            synchronized (DownloadsDAO.class) {
+                DownloadModel stored = DownloadsDAO.getDownload(downloadModel.getDownload_id());
+                videoPartDownloaded = (stored != null ? stored : downloadModel).isVideoPartDownloaded();
                 downloadModel.setVideoPartDownloaded(true);
-                DownloadsDAO.updateDownload(downloadModel);
+                if (!videoPartDownloaded) DownloadsDAO.updateDownload(downloadModel);
+            }
+            if (!videoPartDownloaded) {
                 EventBus.getDefault().post(new DownloadStateChangedEvent(downloadModel));
                 LogHelper.warning(App.class, "Скачалась часть - видео: " + downloadModel.getVideoPartPath());
             } else {
@@ -51,8 +58,9 @@ final class DownloadPartCompletedJob implements AsyncJob.OnBackgroundJob {
                 }
                 targetFile.renameTo(tempTargetFile);
                 // Both input streams are copied into the output without re-encoding.
-                final String cmd = String.format("-y -i %s -i %s -c copy %s", tempTargetFile.getAbsolutePath(), downloadModel.getAudioPartPath(), downloadModel.getDownloadDestination());
-                LogHelper.warning(App.class, "Склеивание: " + cmd);
+                // The paths go as separate arguments, so spaces in them stay theirs.
+                final String[] cmd = {"-y", "-i", tempTargetFile.getAbsolutePath(), "-i", downloadModel.getAudioPartPath(), "-c", "copy", downloadModel.getDownloadDestination()};
+                LogHelper.warning(App.class, "Склеивание: " + String.join(" ", cmd));
                 LogHelper.info(App.class, "Склеивание. Информация на старте:\n"
                         + downloadModel.getVideoPartPath() + "\n" + downloadModel.getAudioPartPath() + "\n" +
                         "videoUrl: " + downloadModel.getVideoPartUrl() + "\n" +

@@ -11,15 +11,15 @@ import java.io.File;
  */
 final class GlueBackgroundJob implements AsyncJob.OnBackgroundJob {
     final DownloadPartCompletedJob parentJob;
-    final String cmd;
+    final String[] cmd;
     final File tempTargetFile;
-    GlueBackgroundJob(DownloadPartCompletedJob downloadPartCompletedJob, String str, File file) {
+    GlueBackgroundJob(DownloadPartCompletedJob downloadPartCompletedJob, String[] str, File file) {
         parentJob = downloadPartCompletedJob;
         cmd = str;
         tempTargetFile = file;
     }
 
     public void doOnBackground() {
-        FFmpegKit.executeAsync(cmd, new GlueCompleteCallback(this), new GlueLogCallback(this), new GlueStatisticsCallback(this));
+        FFmpegKit.executeWithArgumentsAsync(cmd, new GlueCompleteCallback(this), new GlueLogCallback(this), new GlueStatisticsCallback(this));
     }
 }

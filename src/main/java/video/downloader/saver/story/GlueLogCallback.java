@@ -21,10 +21,9 @@ final class GlueLogCallback implements LogCallback {
             glueJob.parentJob.downloadModel.setPrevAudioDurationWord(true);
         } else if (glueJob.parentJob.downloadModel.isPrevAudioDurationWord() && glueJob.parentJob.downloadModel.getAudioDuration().isEmpty()) {
             glueJob.parentJob.downloadModel.setAudioDuration(statistics_.getMessage());
-            if (glueJob.parentJob.downloadModel.getAudioDuration() != null && !glueJob.parentJob.downloadModel.getAudioDuration().isEmpty()) {
+            if (glueJob.parentJob.downloadModel.getAudioDuration() != null && glueJob.parentJob.downloadModel.getAudioDuration().contains(".")) {
                 // Example: "00:03:25.41" is cut to "00:03:25", giving 0*3600 + 3*60 + 25 = 205
-                // seconds. The text needs a "." and three ':'-separated numbers before it, or
-                // substring or parseInt throws.
+                // seconds. An unknown duration ("N/A") has no "." and is not read.
                 glueJob.parentJob.downloadModel.setAudioDuration(glueJob.parentJob.downloadModel.getAudioDuration().substring(0, glueJob.parentJob.downloadModel.getAudioDuration().indexOf(".")));
                 String[] durationArr = glueJob.parentJob.downloadModel.getAudioDuration().split(":");
                 int hours = Integer.parseInt(durationArr[0]);

@@ -42,7 +42,8 @@ public class HLSDownloadHelper{
     private boolean prevDurationWord = false;
 
     FFmpegSession currentSession;
-    public void downloadHLStoMP4(String link, String outpath, DownloadModel downloadModel){
+    // Holds the helper's lock until the record is stored; the completion callback waits for it.
+    public synchronized void downloadHLStoMP4(String link, String outpath, DownloadModel downloadModel){
 
         this.downloadModel = downloadModel;
 
@@ -52,12 +53,15 @@ public class HLSDownloadHelper{
             file2.delete();
         }
 
-         currentSession = FFmpegKit.executeAsync(
-                 String.format("-y -i %s -acodec %s -bsf:a aac_adtstoasc -vcodec %s %s",
-                         link,"copy", "copy",outpath),
+         // The link and the path go as separate arguments, so spaces in them stay theirs.
+         currentSession = FFmpegKit.executeWithArgumentsAsync(
+                 new String[]{"-y", "-i", link, "-acodec", "copy", "-bsf:a", "aac_adtstoasc", "-vcodec", "copy", outpath},
                  new FFmpegSessionCompleteCallback() {
                      @Override
                      public void apply(FFmpegSession session) {
+                         // A session that ends at once waits here until its record is stored.
+                         synchronized (HLSDownloadHelper.this) {
+                         }
                          SessionState state = session.getState();
                          ReturnCode returnCode = session.getReturnCode();
 
@@ -98,7 +102,8 @@ public class HLSDownloadHelper{
                          {
                              if (duration_.isEmpty()){
                                  duration_ = log.getMessage();
-                                 if (duration_!=null && !duration_.isEmpty()){
+                                 // An unknown duration ("N/A") has no dot and is not read.
+                                 if (duration_!=null && duration_.contains(".")){
                                      duration_ = duration_.substring(0, duration_.indexOf("."));
                                      String[] hms = duration_.split(":");
 

@@ -14,8 +14,10 @@ public class DownloaderBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         try {
-            context.startService(new Intent(context, DownloadService.class));
+            // Android 8 and later refuse a plain start from the background unless the service is
+            // already started, so the foreground start comes first.
             context.startForegroundService(new Intent(context, DownloadService.class));
+            context.startService(new Intent(context, DownloadService.class));
         }
         catch (Exception e){
             e.printStackTrace();

@@ -23,6 +23,7 @@ import video.downloader.saver.story.App;
 import video.downloader.saver.story.R;
 import video.downloader.saver.story.TestUtils;
 import video.downloader.saver.story.data.database.DownloadsDAO;
+import video.downloader.saver.story.data.database.SettingsDAO;
 import video.downloader.saver.story.data.entity.common.DownloadModel;
 import video.downloader.saver.story.helpers.HLSDownloadHelper;
 import video.downloader.saver.story.ui.fragment.progress_tab.ProgressFragment;
@@ -39,6 +40,10 @@ public class DownloadRulesTest {
 
     @Test
     public void streamsConvertedOneAfterAnotherTakeNewIds() throws Exception {
+        // Into a chosen folder whose name has a space.
+        File folder = new File(SettingsDAO.getDownloadPath(), "My videos");
+        assertTrue(folder.mkdirs());
+        SettingsDAO.setDownloadPath(folder.getPath() + File.separator);
         // Served slowly and of different lengths, so the conversions run side by side and end apart.
         List<DownloadModel> streams = new ArrayList<>();
         for (int seconds : new int[]{1, 4, 7}) {
@@ -50,6 +55,7 @@ public class DownloadRulesTest {
         TestUtils.waitFor("three MP4s", 20000, () -> DownloadsDAO.getCompletedDownloads().size() == 3);
         assertEquals(Arrays.asList(1, 2, 3), DownloadsDAO.getCompletedDownloads().stream()
                 .map(DownloadModel::getDownload_id).sorted().collect(Collectors.toList()));
+        assertEquals(3, folder.list().length);
     }
 
     @Test
