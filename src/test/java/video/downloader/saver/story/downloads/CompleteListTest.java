@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
@@ -14,6 +15,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.io.File;
+import java.nio.file.Files;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -28,6 +30,7 @@ import video.downloader.saver.story.data.database.DownloadsDAO;
 import video.downloader.saver.story.data.database.SettingsDAO;
 import video.downloader.saver.story.data.entity.common.DownloadModel;
 import video.downloader.saver.story.data.enums.MediaTypeIdent;
+import video.downloader.saver.story.ui.adapter.RecycleView.DownloadsAdapter;
 import video.downloader.saver.story.ui.fragment.complete_tab.CompleteFragment;
 
 /**
@@ -110,6 +113,13 @@ public class CompleteListTest {
         Downloads.row(list, 0).findViewById(R.id.downloadMenuBtn_iv).performClick();
         TestUtils.pickMenuItem(R.id.menu_renameFile);
         Dialog rename = ShadowDialog.getLatestDialog();
+        // A name another file has keeps the dialog open and both files as they were.
+        File taken = new File(SettingsDAO.getDownloadPath(), "taken.mp3");
+        Files.write(taken.toPath(), new byte[]{1});
+        ((EditText) rename.findViewById(R.id.custom_edit)).setText("taken");
+        rename.findViewById(R.id.commit_btn).performClick();
+        assertTrue(rename.isShowing() && new File(song.getDownloadDestination()).isFile());
+        assertEquals(1, taken.length());
         ((EditText) rename.findViewById(R.id.custom_edit)).setText("tune");
         rename.findViewById(R.id.commit_btn).performClick();
         File renamed = new File(DownloadsDAO.getCompletedDownloads().get(0).getDownloadDestination());
@@ -119,5 +129,26 @@ public class CompleteListTest {
         TestUtils.pickMenuItem(R.id.menu_removeFile);
         TestUtils.waitFor("no rows", 10000, () -> list.getAdapter().getItemCount() == 0);
         assertFalse(renamed.exists());
+    }
+
+    @Test
+    public void aRowsExportAfterARowAboveIsTakenOutGivesItsOwnAudio() throws Exception {
+        for (String title : new String[]{"first", "second", "third"}) {
+            DownloadModel clip = Downloads.video(title, downloads.serveVideo(title + ".mp4", 1));
+            App.createDownload(clip);
+            downloads.waitForScan(new File(clip.getDownloadDestination()));
+        }
+        RecyclerView list = downloads.page(R.id.navigation_complete, CompleteFragment.class);
+        View third = row(list, "third"), second = row(list, "second");
+
+        // Newest first: "third" leaves row 0, and the rows are tapped before the list is laid out again.
+        ((DownloadsAdapter) list.getAdapter()).removeItemAt(0);
+        second.findViewById(R.id.bottomBtn).performClick();
+        third.findViewById(R.id.bottomBtn).performClick();
+        TestUtils.waitFor("the audio's record", 20000, () -> DownloadsDAO.getCompletedDownloads().size() == 4);
+        TestUtils.waitFor("no wait dialog", 5000, () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(dialog -> dialog instanceof ProgressDialog && dialog.isShowing()));
+        assertEquals("second.mp3", new File(DownloadsDAO.getCompletedDownloads().stream()
+                .filter(download -> download.getMediaType() == MediaTypeIdent.AUDIO).findFirst().get().getDownloadDestination()).getName());
     }
 }

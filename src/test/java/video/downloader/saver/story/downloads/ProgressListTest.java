@@ -2,9 +2,11 @@ package video.downloader.saver.story.downloads;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -22,6 +24,8 @@ import video.downloader.saver.story.R;
 import video.downloader.saver.story.TestUtils;
 import video.downloader.saver.story.data.database.DownloadsDAO;
 import video.downloader.saver.story.data.entity.common.DownloadModel;
+import video.downloader.saver.story.data.enums.MediaTypeIdent;
+import video.downloader.saver.story.ui.adapter.RecycleView.DownloadsAdapter;
 import video.downloader.saver.story.ui.fragment.progress_tab.ProgressFragment;
 
 /**
@@ -68,5 +72,26 @@ public class ProgressListTest {
         downloads.waitForScan(new File(first.getDownloadDestination()));
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(first.getDownloadDestination(), DownloadsDAO.getCompletedDownloads().get(0).getDownloadDestination());
+    }
+
+    @Test
+    public void aRowTakenOverByAnotherDownloadDropsThePreviewItShowed() throws Exception {
+        // Two sounds, the first slow, so the rest wait; then a clip, which has no frame while it waits.
+        DownloadModel first = Downloads.video("first", downloads.serve("slow-first.mp3", "-f", "lavfi", "-i", "sine=duration=60"));
+        DownloadModel song = Downloads.video("song", downloads.serve("song.mp3", "-f", "lavfi", "-i", "sine=duration=1"));
+        first.setMediaType(MediaTypeIdent.AUDIO);
+        song.setMediaType(MediaTypeIdent.AUDIO);
+        DownloadModel clip = Downloads.video("clip", downloads.serveVideo("clip.mp4", 1));
+        RecyclerView list = downloads.page(R.id.navigation_progress, ProgressFragment.class);
+        for (DownloadModel download : new DownloadModel[]{first, song, clip}) App.createDownload(download);
+        TestUtils.waitFor("three rows", 15000, () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3
+                && "song".equals(text(Downloads.row(list, 1), R.id.downloadTitle_tv)));
+
+        // The rows above the clip leave the list one by one; the clip's row then shows no sound's picture.
+        for (String next : new String[]{"song", "clip"}) {
+            ((DownloadsAdapter) list.getAdapter()).removeItemAt(0);
+            TestUtils.waitFor(next + " in row 0", 5000, () -> !list.isAnimating() && next.equals(text(Downloads.row(list, 0), R.id.downloadTitle_tv)));
+        }
+        assertNull(((ImageView) Downloads.row(list, 0).findViewById(R.id.previewImg)).getDrawable());
     }
 }

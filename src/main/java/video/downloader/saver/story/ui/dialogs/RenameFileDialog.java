@@ -15,6 +15,7 @@ import org.apache.commons.io.FilenameUtils;
 
 import video.downloader.saver.story.R;
 import video.downloader.saver.story.data.entity.common.DownloadModel;
+import video.downloader.saver.story.helpers.HelpFuncs;
 import video.downloader.saver.story.interfaces.dialogs.FileRenamingHandler;
 
 /**
@@ -75,7 +76,12 @@ public class RenameFileDialog {
                 // trailing dot.
                 String extension = FilenameUtils.getExtension(currentFile.getAbsolutePath()).length() > 0 ? "." + FilenameUtils.getExtension(currentFile.getAbsolutePath()) : "";
                 File newFile = new File(currentFile.getParent() + File.separator + newName + extension);
-                currentFile.renameTo(newFile);
+                // A name another file has (renameTo would replace that file) or one the rename
+                // refuses (a path separator) keeps the dialog open and shows a toast.
+                if ((!newFile.equals(currentFile) && newFile.exists()) || !currentFile.renameTo(newFile)) {
+                    HelpFuncs.showShortToastInMainThread(context, context.getString(R.string.wrongFilename));
+                    return;
+                }
 
                 downloadModel.setDownloadDestination(newFile.getAbsolutePath());
                 downloadModel.setTitle(newName);

@@ -87,10 +87,12 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
         @BindView(R.id.downloadMenuBtn_iv) protected ImageView downloadMenuBtn_iv;
         @BindView(R.id.itemCheckBox) protected CheckBox itemCheckBox;
         /**
-         * Once this is true, bind skips preview loading for the in-progress list. The
-         * completed-list branch ignores the flag and reloads the preview on every bind.
+         * Once this is true, bind skips preview loading for the in-progress list, while the row
+         * shows the download created at previewOf. The completed-list branch ignores the flag and
+         * reloads the preview on every bind.
          */
         protected boolean previewLoaded = false;
+        protected long previewOf;
 
         public ViewHolder(View view) {
             super(view);
@@ -318,6 +320,12 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
                         }
                     });
 
+                    // Another download now at this position clears the preview and loads its own.
+                    if (previewOf != item.getCreateTimestamp()) {
+                        previewOf = item.getCreateTimestamp();
+                        previewLoaded = false;
+                        previewImg.setImageDrawable(null);
+                    }
                     //load preview for different types of downloads
                         if (!previewLoaded) {
                             switch (item.getMediaType()) {
@@ -549,9 +557,9 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
                         if (isCompletedDownloads) {
                             //just forward it to extract audio track from mp4 file as mp3 file
                             try {
-                                // This uses the position captured at bind time, whereas the row
-                                // clicks read the holder's current adapter position.
-                                extractMP3(position);
+                                // The holder's current adapter position, as the row clicks read
+                                // it: rows removed above since the bind have moved this one.
+                                extractMP3(holder.getAdapterPosition());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -587,7 +595,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
                         if (downloadClicksHandler != null)
                         {
                             try {
-                                showPopupMenu(v, item, position);
+                                showPopupMenu(v, item, holder.getAdapterPosition());
                             } catch (Exception ex) {
                                 ex.printStackTrace();
                             }
@@ -811,9 +819,10 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
      * dir/clip.mp3.
      */
     private void extractMP3(int itemPositionInList) {
+        // Taken before the wait dialog shows, so a position no longer in the list leaves none open.
+        DownloadModel targetDownload = items.get(itemPositionInList);
         final WaitDialog waitDialog = new WaitDialog(context);
         waitDialog.show(false);
-        DownloadModel targetDownload = items.get(itemPositionInList);
         // The file name is the bare title, while the record's title gets a timestamp suffix. Two
         // extractions of the same title write to the same file, and -y makes ffmpeg overwrite it
         // without asking.
@@ -889,8 +898,8 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
     @Override
     public int getItemViewType(int position) {
         // Each position gets its own view type, so a holder is only ever recycled back to the same
-        // position. The per-holder previewLoaded flag therefore stays tied to one row, as long as
-        // the item at that position doesn't change.
+        // position. The per-holder previewLoaded flag therefore stays tied to one row; bind clears
+        // it when another item comes to that position.
         return position;
     }
 

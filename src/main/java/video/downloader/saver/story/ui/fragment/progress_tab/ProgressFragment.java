@@ -201,12 +201,12 @@ public class ProgressFragment extends BaseFragment implements ProgressContract.V
                         // RecyclerView.NO_POSITION, -1); the click is ignored.
                         if (itemPositionInRV >= 0)
                         {
-                            // For a split download, once the video part is done only the audio
-                            // part is resumed. Otherwise the main download id is resumed.
+                            // The record is found by the main download id; for a split download
+                            // whose video part is done, resumeDownloadByID turns to the audio part.
                             if (downloadsList.get(itemPositionInRV).isPartlyDownload())
                             {
                                 if (downloadsList.get(itemPositionInRV).isVideoPartDownloaded()){
-                                    App.resumeDownloadByID(downloadsList.get(itemPositionInRV).getDownloadAudioPart_id());
+                                    App.resumeDownloadByID(downloadsList.get(itemPositionInRV).getDownload_id());
                                 }else {
                                     App.resumeDownloadByID(downloadsList.get(itemPositionInRV).getDownload_id());
                                 }
