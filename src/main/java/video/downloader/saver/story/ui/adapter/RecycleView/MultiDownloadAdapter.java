@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.squareup.picasso.Picasso;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -41,6 +43,9 @@ public abstract class MultiDownloadAdapter<T> extends RecyclerView.Adapter<Multi
         row.itemCheckBox.setChecked(selectionList[position]);
         row.itemCheckBox.setOnCheckedChangeListener((button, isChecked) -> selectionList[position] = isChecked);
         row.itemRootLL.setOnClickListener(view -> row.itemCheckBox.toggle());
+        // A recycled row shows no other item's image; bindItem loads the item's own, if any.
+        Picasso.get().cancelRequest(row.previewImg);
+        row.previewImg.setImageDrawable(null);
         bindItem(row, items.get(position));
     }
 

@@ -26,10 +26,5 @@ public class MultiDownloadAnyAdapter extends MultiDownloadAdapter<AnyDownloadMod
                 : item.getAnyFileType() == AnyDownloadModel.AnyFileType.IMAGE ? item.getDownloadUrl() : null;
         if (preview != null && !preview.isEmpty())
             Picasso.get().load(preview).resize(500, 500).centerCrop().into(row.previewImg);
-        else {
-            // A recycled row shows no other item's image.
-            Picasso.get().cancelRequest(row.previewImg);
-            row.previewImg.setImageDrawable(null);
-        }
     }
 }

@@ -37,10 +37,5 @@ public class MultiDownloadFBAdapter extends MultiDownloadAdapter<DownloadFBMedia
         }));
         if (!item.getVideoPosterUrl().isEmpty())
             Picasso.get().load(item.getVideoPosterUrl()).resize(500, 500).centerCrop().into(row.previewImg);
-        else {
-            // A recycled row shows no other item's image.
-            Picasso.get().cancelRequest(row.previewImg);
-            row.previewImg.setImageDrawable(null);
-        }
     }
 }
