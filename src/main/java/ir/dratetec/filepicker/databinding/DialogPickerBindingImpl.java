@@ -190,26 +190,26 @@ public class DialogPickerBindingImpl extends DialogPickerBinding {
 
         // Each mask pairs one variable's bit with 0x10. For example, 0x14 means totalSpace changed
         // or a full rebind was requested.
-        long dirtyFlagsAndDataBinding = dirtyFlags & 0x11L;
-        long dirtyFlagsAndDataBinding2 = dirtyFlags & 0x12L;
-        long dirtyFlagsAndDataBinding4 = dirtyFlags & 0x14L;
-        long dirtyFlagsAndDataBinding5 = dirtyFlags & 0x18L;
+        long busySpacePercentDirty = dirtyFlags & 0x11L;
+        long pathDirty = dirtyFlags & 0x12L;
+        long totalSpaceDirty = dirtyFlags & 0x14L;
+        long busySpaceDirty = dirtyFlags & 0x18L;
 
         // A null total space gives " / null". A value of "64 GB" gives " / 64 GB".
-        if((dirtyFlagsAndDataBinding4 != 0)) {
+        if((totalSpaceDirty != 0)) {
             // read " / " + mTotalSpace
             totalSpaceLabel = " / " + mTotalSpace;
         }
-        if ((dirtyFlagsAndDataBinding4) != 0) {
+        if ((totalSpaceDirty) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView4, totalSpaceLabel);
         }
-        if ((dirtyFlagsAndDataBinding2) != 0) {
+        if ((pathDirty) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView5, path);
         }
-        if ((dirtyFlagsAndDataBinding5) != 0) {
+        if ((busySpaceDirty) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvBusySpace, busySpace);
         }
-        if ((dirtyFlagsAndDataBinding) != 0) {
+        if ((busySpacePercentDirty) != 0) {
             // tvStorageLabel shows busySpacePercent, not a storage label value.
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvStorageLabel, busySpacePercent);
         }
