@@ -32,7 +32,7 @@ public interface TabContract {
 
         void addNewUrl(String newUrl);
         void addNewUrlFromWebViewSurfing(BrowserTabUrlModel newUrl);
-        void updateUrl(BrowserTabUrlModel updatedUrlModel, int currentTabIndex);
+        void updateUrl(BrowserTabUrlModel updatedUrlModel, int urlIndex);
         BrowserTabUrlModel getCurrentUrlOfCurrentTab();
 
         /**
@@ -65,7 +65,7 @@ public interface TabContract {
 
         void onGoUrlOrSearch(String text);
         void onGoUrlFromWebViewChanges(BrowserTabUrlModel newUrl);
-        void onUpdateUrlOfCurrentTab(BrowserTabUrlModel updatedUrlModel, int currentTabIndex);
+        void onUpdateUrlOfCurrentTab(BrowserTabUrlModel updatedUrlModel, int urlIndex);
 
         /**
          * The handler may be null. When present, it is told whether earlier URLs existed.

@@ -73,10 +73,10 @@ public class TabPresenter extends BasePresenter<TabContract.View, TabContract.Re
     }
 
     @Override
-    public void onUpdateUrlOfCurrentTab(BrowserTabUrlModel updatedUrlModel, int overrideTabIndex) {
-        // The index is forwarded unchanged, but the view is always refreshed with the current tab,
-        // whichever tab was updated.
-        getRepo().updateUrl(updatedUrlModel, overrideTabIndex);
+    public void onUpdateUrlOfCurrentTab(BrowserTabUrlModel updatedUrlModel, int urlIndex) {
+        // The index is forwarded unchanged; the URL is replaced in the current tab, and the view is
+        // refreshed with that tab.
+        getRepo().updateUrl(updatedUrlModel, urlIndex);
         getView().updateCurrentTabData(getCurrentTab());
     }
 

@@ -63,9 +63,9 @@ public class TabRepository implements TabContract.Repository {
     }
 
     @Override
-    public void updateUrl(BrowserTabUrlModel updatedUrlModel, int currentTabIndex) {
-        // The index is forwarded as given, even if it differs from the selected tab.
-        BrowserTabsPrefsDAO.updateCurrentTabsUrl(updatedUrlModel, currentTabIndex);
+    public void updateUrl(BrowserTabUrlModel updatedUrlModel, int urlIndex) {
+        // urlIndex is the URL's place in the selected tab's history, forwarded as given.
+        BrowserTabsPrefsDAO.updateCurrentTabsUrl(updatedUrlModel, urlIndex);
     }
 
     @Override
