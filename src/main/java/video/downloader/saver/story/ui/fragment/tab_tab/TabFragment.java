@@ -448,13 +448,13 @@ public class TabFragment extends BaseFragment implements TabContract.View {
                         return true;
                     case R.id.menu_shareWithFriends:
                         try {
-                            Intent intent784 = new Intent(Intent.ACTION_SEND);
-                            intent784.setType("text/plain");
-                            intent784.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                            Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                            shareIntent.setType("text/plain");
+                            shareIntent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
                             String shareMessage= "\n" + getResources().getString(R.string.share_app_text) +"\n\n";
                             shareMessage = shareMessage + "https://play.google.com/store/apps/details?id=" + "video.downloader.saver.story" + "\n\n";
-                            intent784.putExtra(Intent.EXTRA_TEXT, shareMessage);
-                            startActivity(Intent.createChooser(intent784, ""));
+                            shareIntent.putExtra(Intent.EXTRA_TEXT, shareMessage);
+                            startActivity(Intent.createChooser(shareIntent, ""));
                         } catch(Exception e) {
                         }
                         return true;
@@ -571,7 +571,7 @@ public class TabFragment extends BaseFragment implements TabContract.View {
             tabsAdapter.setContext(context);
             tabsAdapter.setOnItemSelectedCallback(new OnRecycleViewItemSelectHandler() {
                 @Override
-                public void OnItemClick(int i) {
+                public void OnItemClick(int position) {
                     // The bar is reset to 0, and shown, before another tab's page starts loading.
                     setWebLoadingProgress(0);
 
@@ -579,17 +579,17 @@ public class TabFragment extends BaseFragment implements TabContract.View {
 
                     // Selection is delayed 300 ms, after the drawer starts closing, and goes
                     // through the presenter rather than selectTab directly.
-                    new Handler().postDelayed(new SelectTabRunnable(TabFragment.this, i), 300);
+                    new Handler().postDelayed(new SelectTabRunnable(TabFragment.this, position), 300);
                 }
 
                 @Override
-                public void OnItemLongClick(int i) {
+                public void OnItemLongClick(int position) {
                 }
             });
 
             tabsAdapter.setOnTabCloseCallback(new OnBrowserTabCloseHandler() {
                 @Override
-                public void OnTabClose(int i) {
+                public void OnTabClose(int position) {
                     changeLeftNavDrawerState();
 
                     // The close uses the same 300 ms delay and passes the index captured when the
@@ -597,7 +597,7 @@ public class TabFragment extends BaseFragment implements TabContract.View {
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            presenter.onTabClose(i);
+                            presenter.onTabClose(position);
                         }
                     }, 300);
                 }
@@ -834,13 +834,13 @@ public class TabFragment extends BaseFragment implements TabContract.View {
                 // download path itself must already exist. A failed clean is only logged, and the
                 // picker still opens.
                 String tabThumbPath = SettingsDAO.getDownloadPath() + "thumbs/";
-                File file1 =  new File(tabThumbPath);
-                if (!file1.exists()) {
-                    file1.mkdir();
+                File thumbsFolder =  new File(tabThumbPath);
+                if (!thumbsFolder.exists()) {
+                    thumbsFolder.mkdir();
                 } else {
                     //Delete all thumbs in folder
                     try{
-                        FileUtils.cleanDirectory(file1);
+                        FileUtils.cleanDirectory(thumbsFolder);
                     } catch (IOException e) {
                         e.printStackTrace();
                     }
