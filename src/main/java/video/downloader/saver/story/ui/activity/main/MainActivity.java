@@ -318,7 +318,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
         mainPager.setAdapter(pagerAdapter);
         mainPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -357,7 +357,7 @@ public class MainActivity extends BaseActivity implements MainContract.View {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
