@@ -61,8 +61,7 @@ public class MultiDownloadInstaAdapter extends RecyclerView.Adapter<MultiDownloa
     @Override
     public MultiDownloadInstaAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_multidownload_list, parent, false);
-        MultiDownloadInstaAdapter.ViewHolder vh = new MultiDownloadInstaAdapter.ViewHolder(v);
-        return vh;
+        return new MultiDownloadInstaAdapter.ViewHolder(v);
     }
 
     @Override
