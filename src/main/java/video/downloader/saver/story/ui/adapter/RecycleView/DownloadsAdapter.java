@@ -121,7 +121,7 @@ public class DownloadsAdapter extends RecyclerView.Adapter<DownloadsAdapter.View
                     fileSize_tv.setText(item.getFileSize());
                 } else {
                     //evaluate file size
-                    long sizeInBytes = Long.parseLong(String.valueOf(new File(item.getDownloadDestination()).length()));
+                    long sizeInBytes = new File(item.getDownloadDestination()).length();
                     // byteCountToDisplaySize rounds down to whole units, so 1_572_864 bytes shows
                     // as "1 MB".
                     fileSize_tv.setText(FileUtils.byteCountToDisplaySize(sizeInBytes));
