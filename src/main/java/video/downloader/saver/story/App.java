@@ -472,7 +472,7 @@ public class App
             }
 
             @Override
-            public void onQueued(Download download, boolean b) {
+            public void onQueued(Download download, boolean waitingOnNetwork) {
 
             }
 
@@ -482,12 +482,12 @@ public class App
             }
 
             @Override
-            public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int i) {
+            public void onDownloadBlockUpdated(Download download, DownloadBlock downloadBlock, int totalBlocks) {
 
             }
 
             @Override
-            public void onStarted(Download download, List<? extends DownloadBlock> list, int i) {
+            public void onStarted(Download download, List<? extends DownloadBlock> downloadBlocks, int totalBlocks) {
                 final DownloadModel downloadModel = DownloadsDAO.getDownload(download.getId());
                 if (downloadModel != null) {
                     LogHelper.info(App.class, "[D_START] Запущен процесс скачивания файла:" +
@@ -526,8 +526,8 @@ public class App
                         fetch.getDownloadsInGroup(download.getGroup(), new Func<List<Download>>() {
                             @Override
                             public void call(@NonNull List<Download> downloads) {
-                                for (Download _downloadCycle : downloads) {
-                                    downloadModel[0] = DownloadsDAO.getDownload(_downloadCycle.getId());
+                                for (Download downloadCycle : downloads) {
+                                    downloadModel[0] = DownloadsDAO.getDownload(downloadCycle.getId());
                                     if (downloadModel[0] != null) {
                                         downloadModel[0].setProgressInPercent(download.getProgress());
                                         downloadModel[0].setTimeLeftInMilliSeconds(etaInMilliSeconds);
@@ -580,17 +580,17 @@ public class App
      */
     private void setDownloadCompleted(Download download) {
         fetch.pauseAll();
-        final DownloadModel[] downloadModel_ = new DownloadModel[]{null};
+        final DownloadModel[] downloadModel = new DownloadModel[]{null};
         // For a grouped download, the first group member with a stored record is completed and
         // scanned as video/mp4, and then the queue resumes; it resumes too when none has one.
         if (download.getGroup() != 0) {
             fetch.getDownloadsInGroup(download.getGroup(), new Func<List<Download>>() {
                 @Override
                 public void call(@NonNull List<Download> downloads) {
-                    for (Download _downloadCycle : downloads) {
-                        downloadModel_[0] = DownloadsDAO.getDownload(_downloadCycle.getId());
-                        if (downloadModel_[0] != null) {
-                            DownloadsDAO.setDownloadCompleted(downloadModel_[0].getDownload_id(), new OnSuccessOrErrorHandler() {
+                    for (Download downloadCycle : downloads) {
+                        downloadModel[0] = DownloadsDAO.getDownload(downloadCycle.getId());
+                        if (downloadModel[0] != null) {
+                            DownloadsDAO.setDownloadCompleted(downloadModel[0].getDownload_id(), new OnSuccessOrErrorHandler() {
                                 @Override
                                 public void onSuccess(Object result) {
                                     EventBus.getDefault().post(new RefreshAllDownloadsEvent());
@@ -602,20 +602,20 @@ public class App
                                 }
                             });
                             setDefaultServiceNotifi();
-                            MediaScannerConnection.scanFile(getContext(), new String[]{downloadModel_[0].getDownloadDestination()}, new String[]{"video/mp4"}, null);
+                            MediaScannerConnection.scanFile(getContext(), new String[]{downloadModel[0].getDownloadDestination()}, new String[]{"video/mp4"}, null);
                             fetch.resumeAll();
                             break;
                         }
                     }
-                    if (downloadModel_[0] == null) fetch.resumeAll();
+                    if (downloadModel[0] == null) fetch.resumeAll();
                 }
             });
         } else {
-            downloadModel_[0] = DownloadsDAO.getDownload(download.getId());
-            if (downloadModel_[0] != null) {
+            downloadModel[0] = DownloadsDAO.getDownload(download.getId());
+            if (downloadModel[0] != null) {
                 // Only Fetch's entry goes; the finished file stays for the rename and rewrite below.
                 fetch.remove(download.getId());
-                DownloadsDAO.setDownloadCompleted(downloadModel_[0].getDownload_id(), new OnSuccessOrErrorHandler() {
+                DownloadsDAO.setDownloadCompleted(downloadModel[0].getDownload_id(), new OnSuccessOrErrorHandler() {
                     @Override
                     public void onSuccess(Object result) {
                         EventBus.getDefault().post(new RefreshAllDownloadsEvent());
@@ -629,23 +629,23 @@ public class App
                 setDefaultServiceNotifi();
                 // Same extension rule as in onCompleted: other extensions only get a scan
                 // broadcast and the queue resumes.
-                if (!FilenameUtils.getExtension(downloadModel_[0].getDownloadDestination()).toLowerCase().contains("mp4") &&
-                        !FilenameUtils.getExtension(downloadModel_[0].getDownloadDestination()).toLowerCase().contains("jpg") &&
-                        !FilenameUtils.getExtension(downloadModel_[0].getDownloadDestination()).toLowerCase().contains("png")) {
+                if (!FilenameUtils.getExtension(downloadModel[0].getDownloadDestination()).toLowerCase().contains("mp4") &&
+                        !FilenameUtils.getExtension(downloadModel[0].getDownloadDestination()).toLowerCase().contains("jpg") &&
+                        !FilenameUtils.getExtension(downloadModel[0].getDownloadDestination()).toLowerCase().contains("png")) {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
                     intent.setData(download.getFileUri());
                     getContext().sendBroadcast(intent);
                     fetch.resumeAll();
                 } else {
                     Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                    intent.setData(Uri.fromFile(new File(downloadModel_[0].getDownloadDestination())));
+                    intent.setData(Uri.fromFile(new File(downloadModel[0].getDownloadDestination())));
                     getContext().sendBroadcast(intent);
 
                     // Same rename and creation_time rewrite as in onCompleted, started from a
                     // background job.
                     try {
                         File tempTargetFile;
-                        File targetFile = new File(downloadModel_[0].getDownloadDestination());
+                        File targetFile = new File(downloadModel[0].getDownloadDestination());
                         tempTargetFile = new File(targetFile.getParent() + File.separator + "tempCodecFile_" + HelpFuncs.getTodayDateNormalConcat() + HelpFuncs.getCurrentTimeConcat());
                         if (tempTargetFile.exists()) {
                             tempTargetFile.delete();
@@ -653,7 +653,7 @@ public class App
                         targetFile.renameTo(tempTargetFile);
 
                         String dateString = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.UK).format(new Date());
-                        final String cmd = String.format("-y -i \"%s\" -metadata creation_time=\"%s\" -c copy \"%s\"", tempTargetFile.getAbsolutePath(), dateString, downloadModel_[0].getDownloadDestination());
+                        final String cmd = String.format("-y -i \"%s\" -metadata creation_time=\"%s\" -c copy \"%s\"", tempTargetFile.getAbsolutePath(), dateString, downloadModel[0].getDownloadDestination());
 
                         AsyncJob.doInBackground(new AsyncJob.OnBackgroundJob() {
                             @Override
@@ -676,7 +676,7 @@ public class App
                                         }
 
                                         Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-                                        intent.setData(Uri.fromFile(new File(downloadModel_[0].getDownloadDestination())));
+                                        intent.setData(Uri.fromFile(new File(downloadModel[0].getDownloadDestination())));
                                         getContext().sendBroadcast(intent);
                                         EventBus.getDefault().post(new RefreshAllDownloadsEvent());
                                         fetch.resumeAll();
