@@ -886,16 +886,15 @@ public class App
         final DownloadModel downloadModel = DownloadsDAO.getDownload(download_id);
         if (downloadModel != null) {
             if (downloadModel.isPartlyDownload()) {
-                int _finalDestinationDownload_id;
+                final int finalDestinationDownload_id;
                 // For a split download, the active part is the video until the video part is
                 // marked done, then the audio.
                 if (!downloadModel.isVideoPartDownloaded())
-                    _finalDestinationDownload_id = downloadModel.getDownload_id();
+                    finalDestinationDownload_id = downloadModel.getDownload_id();
                 else
-                    _finalDestinationDownload_id = downloadModel.getDownloadAudioPart_id();
+                    finalDestinationDownload_id = downloadModel.getDownloadAudioPart_id();
 
-                final int finalDestinationDownload_id = _finalDestinationDownload_id;
-                fetch.getDownload(_finalDestinationDownload_id, new Func2<Download>() {
+                fetch.getDownload(finalDestinationDownload_id, new Func2<Download>() {
                     @Override
                     public void call(Download download) {
                         if (download != null) {
