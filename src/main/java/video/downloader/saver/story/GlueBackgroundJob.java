@@ -13,10 +13,10 @@ final class GlueBackgroundJob implements AsyncJob.OnBackgroundJob {
     final DownloadPartCompletedJob parentJob;
     final String[] cmd;
     final File tempTargetFile;
-    GlueBackgroundJob(DownloadPartCompletedJob downloadPartCompletedJob, String[] str, File file) {
+    GlueBackgroundJob(DownloadPartCompletedJob downloadPartCompletedJob, String[] cmd, File tempTargetFile) {
         parentJob = downloadPartCompletedJob;
-        cmd = str;
-        tempTargetFile = file;
+        this.cmd = cmd;
+        this.tempTargetFile = tempTargetFile;
     }
 
     public void doOnBackground() {

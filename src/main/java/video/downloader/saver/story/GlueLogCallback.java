@@ -15,12 +15,12 @@ final class GlueLogCallback implements LogCallback {
         glueJob = glueBackgroundJob;
     }
 
-    public void apply(Log statistics_) {
-        LogHelper.info(App.class, "codec_log_row: " + statistics_.getMessage());
-        if (statistics_.getMessage().toLowerCase().contains("duration:")) {
+    public void apply(Log log) {
+        LogHelper.info(App.class, "codec_log_row: " + log.getMessage());
+        if (log.getMessage().toLowerCase().contains("duration:")) {
             glueJob.parentJob.downloadModel.setPrevAudioDurationWord(true);
         } else if (glueJob.parentJob.downloadModel.isPrevAudioDurationWord() && glueJob.parentJob.downloadModel.getAudioDuration().isEmpty()) {
-            glueJob.parentJob.downloadModel.setAudioDuration(statistics_.getMessage());
+            glueJob.parentJob.downloadModel.setAudioDuration(log.getMessage());
             if (glueJob.parentJob.downloadModel.getAudioDuration() != null && glueJob.parentJob.downloadModel.getAudioDuration().contains(".")) {
                 // Example: "00:03:25.41" is cut to "00:03:25", giving 0*3600 + 3*60 + 25 = 205
                 // seconds. An unknown duration ("N/A") has no "." and is not read.
