@@ -45,8 +45,7 @@ final class CompletedDownloadJob implements AsyncJob.OnBackgroundJob {
                     "audioUrl: " + downloadVideoModel[0].getAudioPartUrl() + "\n" +
                     "fullYouTubeUrl: " + downloadVideoModel[0].getDownloadUrl());
 
-            AsyncJob.OnBackgroundJob downloadPartCompletedJob = new DownloadPartCompletedJob(this, downloadVideoModel[0]);
-            AsyncJob.doInBackground(downloadPartCompletedJob);
+            AsyncJob.doInBackground(new DownloadPartCompletedJob(this, downloadVideoModel[0]));
         } else {
             App.getFetch().delete(download.getId());
             DownloadsDAO.removeDownload(download.getId());

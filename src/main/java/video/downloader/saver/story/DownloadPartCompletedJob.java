@@ -66,8 +66,7 @@ final class DownloadPartCompletedJob implements AsyncJob.OnBackgroundJob {
                         "videoUrl: " + downloadModel.getVideoPartUrl() + "\n" +
                         "audioUrl: " + downloadModel.getAudioPartUrl() + "\n" +
                         "fullYouTubeUrl: " + downloadModel.getDownloadUrl());
-                AsyncJob.OnBackgroundJob backgroundJob = new GlueBackgroundJob(this, cmd, tempTargetFile);
-                AsyncJob.doInBackground(backgroundJob);
+                AsyncJob.doInBackground(new GlueBackgroundJob(this, cmd, tempTargetFile));
             }
         } else {
             App.completeDownload(parentJob.app, parentJob.download);
