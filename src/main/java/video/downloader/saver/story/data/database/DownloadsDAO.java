@@ -99,11 +99,11 @@ public class DownloadsDAO {
                 return;
             }
         }
-        ListIterator<DownloadModel> iterator2 = completedDown.listIterator();
-        while (iterator2.hasNext()) {
-            DownloadModel next = iterator2.next();
+        ListIterator<DownloadModel> completedIterator = completedDown.listIterator();
+        while (completedIterator.hasNext()) {
+            DownloadModel next = completedIterator.next();
             if((next.getDownload_id() == model.getDownload_id() && model.getDownload_id() != 0) || (next.getCreateTimestamp() == model.getCreateTimestamp() && model.getDownload_id() != 0)) {
-                iterator2.set(model);
+                completedIterator.set(model);
                 updateCompleteDownloads(completedDown);
                 return;
             }
@@ -124,14 +124,14 @@ public class DownloadsDAO {
         })) {
             DownloadsDAO.updateActiveDownloads(list);
         }
-        ArrayList<DownloadModel> list2 = DownloadsDAO.getCompletedDownloads();
-        if(list2.removeIf(new Predicate<DownloadModel>() {
+        ArrayList<DownloadModel> completedList = DownloadsDAO.getCompletedDownloads();
+        if(completedList.removeIf(new Predicate<DownloadModel>() {
             @Override
             public boolean test(DownloadModel downloadModel) {
                 return downloadModel.getDownload_id() == download_id;
             }
         })) {
-            DownloadsDAO.updateCompleteDownloads(list2);
+            DownloadsDAO.updateCompleteDownloads(completedList);
         }
     }
 
@@ -144,7 +144,7 @@ public class DownloadsDAO {
             @Override
             public void doOnBackground() {
                 synchronized (DownloadsDAO.class) {
-                    int loc_val = -1;
+                    int removeIndex = -1;
                     ArrayList<DownloadModel> list = DownloadsDAO.getActiveDownloads();
                     ArrayList<DownloadModel> list_finish = DownloadsDAO.getCompletedDownloads();
                     for(DownloadModel model : list) {
@@ -155,10 +155,10 @@ public class DownloadsDAO {
                             list_finish.add(model);
                             // If several active entries share the id, all are copied to the completed
                             // list, but only the last one is removed from the active list.
-                            loc_val = list.indexOf(model);
+                            removeIndex = list.indexOf(model);
                         }
                     }
-                    if(loc_val >= 0) list.remove(loc_val);
+                    if(removeIndex >= 0) list.remove(removeIndex);
                     DownloadsDAO.updateActiveDownloads(list);
                     DownloadsDAO.updateCompleteDownloads(list_finish);
                 }
