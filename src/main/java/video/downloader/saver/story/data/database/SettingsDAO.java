@@ -26,7 +26,7 @@ public class SettingsDAO {
     public static boolean isDownloadOnlyUsingWifi() {
         // Each key is read with the same type it is written with. Here that type is boolean, so
         // the getter and setter for a key must change together.
-        return (boolean) Preferences.getValue(App.getContext(), "isDownloadOnlyUsingWifi", false);
+        return Preferences.getValue(App.getContext(), "isDownloadOnlyUsingWifi", false);
     }
 
     public static void setDownloadOnlyUsingWifi(boolean value) {
@@ -34,7 +34,7 @@ public class SettingsDAO {
     }
 
     public static boolean needSavingPasswords() {
-        return (boolean) Preferences.getValue(App.getContext(), "needSavingPasswords", true);
+        return Preferences.getValue(App.getContext(), "needSavingPasswords", true);
     }
 
     public static void setNeedSavingPasswords(boolean value) {
@@ -42,7 +42,7 @@ public class SettingsDAO {
     }
 
     public static boolean needShowFirstAd() {
-        return (boolean) Preferences.getValue(App.getContext(), "needShowFirstAd", true);
+        return Preferences.getValue(App.getContext(), "needShowFirstAd", true);
     }
 
     public static void setNeedShowFirstAd(boolean value) {
@@ -50,7 +50,7 @@ public class SettingsDAO {
     }
 
     public static boolean needShowGallery() {
-        return (boolean) Preferences.getValue(App.getContext(), "needShowGallery", true);
+        return Preferences.getValue(App.getContext(), "needShowGallery", true);
     }
 
     public static void setNeedShowGallery(boolean value) {
@@ -58,7 +58,7 @@ public class SettingsDAO {
     }
 
     public static boolean needSetDefaultDownloadDir() {
-        return (boolean) Preferences.getValue(App.getContext(), "needSetDefaultDownloadDir", true);
+        return Preferences.getValue(App.getContext(), "needSetDefaultDownloadDir", true);
     }
 
     public static void setNeedSetDefaultDownloadDir(boolean value) {
@@ -102,7 +102,7 @@ public class SettingsDAO {
 
     public static boolean isBuiltInVideoPlayer() {
         // An unset value ("") counts as not built-in here.
-        return ((String) Preferences.getValue(App.getContext(), "isBuiltInVideoPlayer", "")).equals("true");
+        return Preferences.getValue(App.getContext(), "isBuiltInVideoPlayer", "").equals("true");
     }
 
     public static String getBuiltInVideoPlayer() {//built-in or external player
@@ -111,7 +111,7 @@ public class SettingsDAO {
     }
 
     public static int getDownloadsForRate() {
-        return (int) Preferences.getValue(App.getContext(), "downloadsForRate", 0);
+        return Preferences.getValue(App.getContext(), "downloadsForRate", 0);
     }
 
     public static void setDownloadsForRate(int value) {
@@ -119,7 +119,7 @@ public class SettingsDAO {
     }
 
     public static int getDownloadsDelayForShowRewardAd() {
-        return (int) Preferences.getValue(App.getContext(), "downloadsDelayForShowRewardAd", 0);
+        return Preferences.getValue(App.getContext(), "downloadsDelayForShowRewardAd", 0);
     }
 
     public static void setDownloadsDelayForShowRewardAd(int value) {
@@ -127,7 +127,7 @@ public class SettingsDAO {
     }
 
     public static int getCurrentDownloadsForShowRewardAd() {
-        return (int) Preferences.getValue(App.getContext(), "currentDownloadsForShowRewardAd", 0);
+        return Preferences.getValue(App.getContext(), "currentDownloadsForShowRewardAd", 0);
     }
 
     public static void setCurrentDownloadsForShowRewardAd(int value) {
@@ -136,7 +136,7 @@ public class SettingsDAO {
 
     public static int getTotalDownloadsCountForRate() {
         // The default is 5, unlike the other counters, which default to 0.
-        return (int) Preferences.getValue(App.getContext(), "totalDownloadsCountForRate", 5);
+        return Preferences.getValue(App.getContext(), "totalDownloadsCountForRate", 5);
     }
 
     public static void setTotalDownloadsCountsForRate(int value) {
@@ -144,7 +144,7 @@ public class SettingsDAO {
     }
 
     public static int getDaysForRepeatRate() {
-        return (int) Preferences.getValue(App.getContext(), "daysForRepeatRate", 0);
+        return Preferences.getValue(App.getContext(), "daysForRepeatRate", 0);
     }
 
     public static void setDaysForRepeatRate(int value) {
@@ -154,7 +154,7 @@ public class SettingsDAO {
     public static int getNotifiShowPermission(){
         // The key name differs from the method name, so both must be kept as they are for stored
         // values to be found.
-        return (int) Preferences.getValue(App.getContext(), "show_video_push", 300);
+        return Preferences.getValue(App.getContext(), "show_video_push", 300);
     }
 
     public static void setNotifiShowPermission(int value){
@@ -167,7 +167,7 @@ public class SettingsDAO {
         // The pattern keeps only the day, month and year, so a parsed result is midnight in the
         // default time zone. Returns null when nothing is stored or the text does not parse.
         SimpleDateFormat sdf = new SimpleDateFormat("dd.MM.yyyy");
-        String value = (String) Preferences.getValue(App.getContext(), "nextDayForRepeatRate", "");
+        String value = Preferences.getValue(App.getContext(), "nextDayForRepeatRate", "");
         if (value != null) {
             if (!value.isEmpty()) {
                 try {
@@ -189,7 +189,7 @@ public class SettingsDAO {
     }
 
     public static boolean needShowReviewWindowForGP(){
-        return (boolean) Preferences.getValue(App.getContext(), "showReviewWindowForGP", true);
+        return Preferences.getValue(App.getContext(), "showReviewWindowForGP", true);
     }
 
     public static void setNeedShowReviewWindowForGP(boolean value){
@@ -198,7 +198,7 @@ public class SettingsDAO {
 
     //visitor
     public static boolean getVisitor(Context context) {
-        return (boolean) Preferences.getValue(context, "visitor", false);
+        return Preferences.getValue(context, "visitor", false);
     }
 
     public static void setVisitor(Context context, boolean value) {
@@ -206,7 +206,7 @@ public class SettingsDAO {
     }
     //Hello
     public static boolean isHelloShowed(Context context) {
-        return (boolean) Preferences.getValue(context, "isHelloShowed", false);
+        return Preferences.getValue(context, "isHelloShowed", false);
     }
 
     public static void setHelloShowed(Context context, boolean value) {
@@ -214,14 +214,14 @@ public class SettingsDAO {
     }
     //languages
     public static int getLanguage(Context context) {//0-ru, 1-en
-        return (int) Preferences.getValue(context, "langIndex", 0);
+        return Preferences.getValue(context, "langIndex", 0);
     }
 
     public static String getSelectedLanguageLocalename(Context context){
-        int languageName = (int) Preferences.getValue(context, "langIndex", -1);
+        int languageIndex = Preferences.getValue(context, "langIndex", -1);
         // The indices are persisted, so reordering these cases changes the language of users who
         // already chose one. Indices 2 and 3 both give "es", and 7 and 8 both give "pt".
-        switch (languageName){
+        switch (languageIndex){
             case 0:
                 return "ru";
             case 1:
@@ -280,7 +280,7 @@ public class SettingsDAO {
     }
 
     public static boolean needOpenInstaGDPRInfo(Context context){
-        return (boolean) Preferences.getValue(context, "needOpenInstaGDPRInfo", true);
+        return Preferences.getValue(context, "needOpenInstaGDPRInfo", true);
     }
 //AppOpenMethodResult
     public static VisitAnswerModel getAppOpenMethodResult(Context context) {
