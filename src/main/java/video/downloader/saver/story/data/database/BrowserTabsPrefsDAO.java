@@ -46,8 +46,7 @@ public class BrowserTabsPrefsDAO {
         BrowserRootModel obj = BrowserTabsPrefsDAO.getBrowserState();
         BrowserTabModel tab_obj = obj.getTabs().get(obj.getLastViewedTabIndex());
         if(tab_obj.getCurrentUrlIndex() == -1) return null;
-        BrowserTabUrlModel url_obj = tab_obj.getUrls().get(tab_obj.getCurrentUrlIndex());
-        return url_obj;
+        return tab_obj.getUrls().get(tab_obj.getCurrentUrlIndex());
     }
 
     /**
@@ -245,8 +244,7 @@ public class BrowserTabsPrefsDAO {
         String json = Preferences.getValue(App.getContext(), "BrowserHistory", "");
         if(json.isEmpty()) return new ArrayList<BrowserHistoryUrlModel>();
         Type listType = new TypeToken<ArrayList<BrowserHistoryUrlModel>>(){}.getType();
-        ArrayList<BrowserHistoryUrlModel> retModel = HelpFuncs.Gson().fromJson(json, listType);
-        return retModel;
+        return HelpFuncs.Gson().fromJson(json, listType);
     }
 
     public static void addUrlToHistory(BrowserHistoryUrlModel model) {
