@@ -20,9 +20,9 @@ public interface BaseContract {
         /**
          *
          * @param view : truyền đối tượng activity hoặc fragment vào để cập nhật giao diện
-         * @param keyData : repository cung cấp dữ liệu cho presenter
+         * @param repo : repository cung cấp dữ liệu cho presenter
          */
-        void attachViewAndRepo(V view, T keyData);
+        void attachViewAndRepo(V view, T repo);
 
         void detachView();
 
