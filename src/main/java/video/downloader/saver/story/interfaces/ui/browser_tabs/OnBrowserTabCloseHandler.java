@@ -1,8 +1,8 @@
 package video.downloader.saver.story.interfaces.ui.browser_tabs;
 
 /**
- * Notified with the id of the tab that is being closed.
+ * Notified with the list position of the tab that is being closed.
  */
 public interface OnBrowserTabCloseHandler {
-    void OnTabClose(int tabReceivedInID);
+    void OnTabClose(int position);
 }
