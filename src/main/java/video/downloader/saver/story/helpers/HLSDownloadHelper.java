@@ -47,10 +47,10 @@ public class HLSDownloadHelper{
 
         this.downloadModel = downloadModel;
 
-        File file2 = new File(outpath);
-        if (file2.exists())
+        File outFile = new File(outpath);
+        if (outFile.exists())
         {
-            file2.delete();
+            outFile.delete();
         }
 
          // The link and the path go as separate arguments, so spaces in them stay theirs.
@@ -107,11 +107,11 @@ public class HLSDownloadHelper{
                                      duration_ = duration_.substring(0, duration_.indexOf("."));
                                      String[] hms = duration_.split(":");
 
-                                     int h = Integer.parseInt(hms[0]);
-                                     int h2= Integer.parseInt(hms[1]);
-                                     int h3 = Integer.parseInt(hms[2]);
+                                     int hours = Integer.parseInt(hms[0]);
+                                     int minutes= Integer.parseInt(hms[1]);
+                                     int seconds = Integer.parseInt(hms[2]);
 
-                                     totalDuration = 3600L *h + 60L *h2 + h3;
+                                     totalDuration = 3600L *hours + 60L *minutes + seconds;
 
                                  }
                              }
@@ -124,13 +124,13 @@ public class HLSDownloadHelper{
                          if (totalDuration > 0L)
                          {
                              //время в секундах
-                             long mytime_int = (statistics.getTime()/1000);
-                             long temp = mytime_int * 100L/totalDuration;
-                             LogHelper.info(getClass(),"progress = "+Long.toString(temp)+"%");
+                             long timeInSeconds = (statistics.getTime()/1000);
+                             long progressPercent = timeInSeconds * 100L/totalDuration;
+                             LogHelper.info(getClass(),"progress = "+Long.toString(progressPercent)+"%");
 
 
                              if (HLSDownloadHelper.this.downloadModel!=null ){
-                                 HLSDownloadHelper.this.downloadModel.setProgressInPercent((int) temp);
+                                 HLSDownloadHelper.this.downloadModel.setProgressInPercent((int) progressPercent);
                                  HLSDownloadHelper.this.downloadModel.setTimeLeftInMilliSeconds(0L);
                                  HLSDownloadHelper.this.downloadModel.setDownloadedBytesPerSecond(0L);
 
