@@ -212,8 +212,8 @@ public class HelpFuncs {
      * The argument is divided by 1000, so it is read as milliseconds. 125000 gives 2 minutes and 5
      * seconds.
      */
-    public static String getHumanReadableTime(long second) {
-        long inSeconds = second / 1000;
+    public static String getHumanReadableTime(long millis) {
+        long inSeconds = millis / 1000;
         long minutes = inSeconds / 60;
         long seconds = inSeconds % 60;
         return String.format("%dмин. %dсек.", minutes, seconds);
@@ -354,8 +354,7 @@ public class HelpFuncs {
                 .migration(new RealmMigrations())
                 .build();
         Realm.setDefaultConfiguration(config);
-        Realm realm = Realm.getInstance(config);
-        return realm;
+        return Realm.getInstance(config);
     }
 
     public static String getFileExtFromUri(String uri){
