@@ -23,9 +23,8 @@ public class IonHelper {
      * Does nothing when context is null. method must be an exact uppercase verb. The callback
      * receives only the body, and onError carries no cause.
      */
-    public static void sendRequest(Context context, Class<?> classs, String method, String url, HashMap<String, String> params, final IonCallback ionCallback){
+    public static void sendRequest(Context context, Class<?> senderClass, String method, String url, HashMap<String, String> params, final IonCallback ionCallback){
         if(context != null) {
-            final Class<?> senderClass = classs;
             Builders.Any.B ionRequest =
                     Ion.with(context)
                             .load(method, url)
