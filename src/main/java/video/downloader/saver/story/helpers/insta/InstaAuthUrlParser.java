@@ -165,8 +165,7 @@ public class InstaAuthUrlParser {
                         // <html>..</html>.
                         html = html.substring(0, html.length() - 1);
 
-                        String finalHtml = html;
-                        callback.onSuccess(finalHtml);
+                        callback.onSuccess(html);
                     } else {
                         // A null result is reported as an error. parseLoadedPage turns that into
                         // an empty list.
@@ -193,9 +192,9 @@ public class InstaAuthUrlParser {
                         ArrayList<DownloadModel> list = new ArrayList<>();
 
                         Document doc = new Document("");
-                        Document doc2 = Jsoup.parse(finalHtml);
+                        Document pageDocument = Jsoup.parse(finalHtml);
 
-                        Elements jsonScripts = doc2.getElementsByAttributeValue("type", "application/json");
+                        Elements jsonScripts = pageDocument.getElementsByAttributeValue("type", "application/json");
 
                         try {
                             if (jsonScripts.size() > 0) {
@@ -395,13 +394,13 @@ public class InstaAuthUrlParser {
      * as its JSON text, which lets the caller parse it again with Gson.
      */
     public static List<String> searchItemsWithKey(String json, String key) throws JsonParseException, IOException {
-        List<String> tmp = new ArrayList<>();
+        List<String> values = new ArrayList<>();
         ObjectMapper objectMapper = new ObjectMapper();
         JsonNode rootNode = objectMapper.readTree(json);
 
-        getAllKeysUsingJsonNodeFields(rootNode, key, tmp);
+        getAllKeysUsingJsonNodeFields(rootNode, key, values);
 
-        return tmp;
+        return values;
     }
 
     /**
