@@ -236,16 +236,15 @@ public class InstaNonAuthUrlParser
                     {
                         int start = responce.indexOf("contextJSON");
 
-                        String firstLollipopReplace = responce;
                         // Skips the 11 characters of "contextJSON" plus the three characters after
                         // it, so the slice starts where the embedded JSON value begins.
-                        String secondLollipopReplace = firstLollipopReplace.substring(start+14);
+                        String jsonAndRest = responce.substring(start+14);
                         // Adds 3 so the three closing braces are kept and the quote after them is
                         // dropped. If the marker is missing, end becomes 2, and the resulting
                         // parse failure lands in the catch below.
-                        int end = secondLollipopReplace.indexOf("}}}\"") + 3;
+                        int end = jsonAndRest.indexOf("}}}\"") + 3;
 
-                        String correctJson = secondLollipopReplace.substring(0, end);
+                        String correctJson = jsonAndRest.substring(0, end);
                         // The order matters. Doubled backslashes are collapsed first, so "\\\""
                         // becomes "\"" here and then a plain quote two lines down.
                         correctJson = correctJson.replace("\\\\", "\\");
@@ -295,8 +294,7 @@ public class InstaNonAuthUrlParser
                                         // because byteCountToDisplaySize rounds down.
                                         if (fileSize > 0)
                                         {
-                                            String sizeSrt = FileUtils.byteCountToDisplaySize(fileSize);
-                                            download.setFileSize(sizeSrt);
+                                            download.setFileSize(FileUtils.byteCountToDisplaySize(fileSize));
                                         }
                                         IOUtils.close(connection);
 
@@ -337,8 +335,7 @@ public class InstaNonAuthUrlParser
 
                                         if (fileSize > 0)
                                         {
-                                            String sizeSrt = FileUtils.byteCountToDisplaySize(fileSize);
-                                            download.setFileSize(sizeSrt);
+                                            download.setFileSize(FileUtils.byteCountToDisplaySize(fileSize));
                                         }
                                         IOUtils.close(connection);
 
@@ -387,8 +384,7 @@ public class InstaNonAuthUrlParser
 
                                                     if (fileSize > 0)
                                                     {
-                                                        String sizeSrt = FileUtils.byteCountToDisplaySize(fileSize);
-                                                        download_story.setFileSize(sizeSrt);
+                                                        download_story.setFileSize(FileUtils.byteCountToDisplaySize(fileSize));
                                                     }
                                                     IOUtils.close(connection);
 
@@ -426,8 +422,7 @@ public class InstaNonAuthUrlParser
 
                                                     if (fileSize > 0)
                                                     {
-                                                        String sizeSrt = FileUtils.byteCountToDisplaySize(fileSize);
-                                                        download.setFileSize(sizeSrt);
+                                                        download.setFileSize(FileUtils.byteCountToDisplaySize(fileSize));
                                                     }
                                                     IOUtils.close(connection);
 
