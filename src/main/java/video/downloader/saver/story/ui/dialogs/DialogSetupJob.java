@@ -12,7 +12,6 @@ import com.arasthel.asyncjob.AsyncJob;
 
 import video.downloader.saver.story.R;
 import video.downloader.saver.story.base.mvp.BaseActivity;
-import video.downloader.saver.story.ui.utils.ExtendedWebView;
 
 /**
  * Builds the non-cancelable wait dialog around the hidden WebView, then preloads an ad. Parsing
@@ -36,7 +35,7 @@ class DialogSetupJob implements AsyncJob.OnMainThreadJob
         View rootLytout = inflater.inflate(R.layout.dialog_wait_parsing_url, null);
         builder.setView(rootLytout);
 
-        dialog.hiddenBrowser_wv = (ExtendedWebView) rootLytout.findViewById(R.id.hiddenBrowser_wv);
+        dialog.hiddenBrowser_wv = rootLytout.findViewById(R.id.hiddenBrowser_wv);
 
         WebSettings webSettings = dialog.hiddenBrowser_wv.getSettings();
 

@@ -49,11 +49,11 @@ public class PermissionsRequestInfoDialog {
                 dialogBuilder.setView(dialogView);
 
 
-                ImageView backButton = (ImageView) dialogView.findViewById(R.id.back_topbtn);
-                ImageView closeButton = (ImageView) dialogView.findViewById(R.id.closeDialogBtn_iv);
-                TextView label = (TextView) dialogView.findViewById(R.id.edittextLabel);
-                TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancel_btn);
-                TextView commitButton = (TextView) dialogView.findViewById(R.id.commit_btn);
+                ImageView backButton = dialogView.findViewById(R.id.back_topbtn);
+                ImageView closeButton = dialogView.findViewById(R.id.closeDialogBtn_iv);
+                TextView label = dialogView.findViewById(R.id.edittextLabel);
+                TextView cancelButton = dialogView.findViewById(R.id.cancel_btn);
+                TextView commitButton = dialogView.findViewById(R.id.commit_btn);
 
                 label.setText(description);
 

@@ -48,13 +48,13 @@ public class RenameFileDialog {
         dialogBuilder.setView(dialogView);
 
 
-        ImageView backButton = (ImageView) dialogView.findViewById(R.id.back_topbtn);
-        TextView toolbatTitle = (TextView) dialogView.findViewById(R.id.toolbarTitle);
-        ImageView closeButton = (ImageView) dialogView.findViewById(R.id.closeDialogBtn_iv);
-        TextView label = (TextView) dialogView.findViewById(R.id.edittextLabel);
-        final EditText custom_edit = (EditText) dialogView.findViewById(R.id.custom_edit);
-        TextView commitButton = (TextView) dialogView.findViewById(R.id.commit_btn);
-        TextView cancelButton = (TextView) dialogView.findViewById(R.id.cancel_btn);
+        ImageView backButton = dialogView.findViewById(R.id.back_topbtn);
+        TextView toolbatTitle = dialogView.findViewById(R.id.toolbarTitle);
+        ImageView closeButton = dialogView.findViewById(R.id.closeDialogBtn_iv);
+        TextView label = dialogView.findViewById(R.id.edittextLabel);
+        final EditText custom_edit = dialogView.findViewById(R.id.custom_edit);
+        TextView commitButton = dialogView.findViewById(R.id.commit_btn);
+        TextView cancelButton = dialogView.findViewById(R.id.cancel_btn);
 
         toolbatTitle.setText(R.string.renameFileTitle);
         label.setText(R.string.renameFileHint);

@@ -49,11 +49,11 @@ public class SimpleDownloadDialog {
                 dialogBuilder.setView(dialogView);
 
 
-                ImageView backButton = (ImageView) dialogView.findViewById(R.id.back_topbtn);
-                TextView toolbarTitle = (TextView) dialogView.findViewById(R.id.toolbarTitle);
-                ImageView closeButton = (ImageView) dialogView.findViewById(R.id.closeDialogBtn_iv);
-                final EditText custom_edit = (EditText) dialogView.findViewById(R.id.custom_edit);
-                TextView commitButton = (TextView) dialogView.findViewById(R.id.commit_btn);
+                ImageView backButton = dialogView.findViewById(R.id.back_topbtn);
+                TextView toolbarTitle = dialogView.findViewById(R.id.toolbarTitle);
+                ImageView closeButton = dialogView.findViewById(R.id.closeDialogBtn_iv);
+                final EditText custom_edit = dialogView.findViewById(R.id.custom_edit);
+                TextView commitButton = dialogView.findViewById(R.id.commit_btn);
 
                 custom_edit.setText(fileName);
 

@@ -66,10 +66,10 @@ public class StorageSelectDialog {
         dialogBuilder.setView(dialogView);
 
 
-        ImageView backButton = (ImageView) dialogView.findViewById(R.id.back_topbtn);
-        ImageView closeButton = (ImageView) dialogView.findViewById(R.id.closeDialogBtn_iv);
-        TextView commitButton = (TextView) dialogView.findViewById(R.id.commit_btn);
-        storageSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.storageSpinner);
+        ImageView backButton = dialogView.findViewById(R.id.back_topbtn);
+        ImageView closeButton = dialogView.findViewById(R.id.closeDialogBtn_iv);
+        TextView commitButton = dialogView.findViewById(R.id.commit_btn);
+        storageSpinner = dialogView.findViewById(R.id.storageSpinner);
 
 
 

@@ -69,13 +69,13 @@ public class VimeoDownloadParamsDialog {
         dialogBuilder.setView(dialogView);
 
 
-        ImageView backButton = (ImageView) dialogView.findViewById(R.id.back_topbtn);
-        ImageView closeButton = (ImageView) dialogView.findViewById(R.id.closeDialogBtn_iv);
-        EditText name_edittext = (EditText) dialogView.findViewById(R.id.fileName_tv);
-        RadioGroup radioGroup = (RadioGroup) dialogView.findViewById(R.id.radioGroup);
+        ImageView backButton = dialogView.findViewById(R.id.back_topbtn);
+        ImageView closeButton = dialogView.findViewById(R.id.closeDialogBtn_iv);
+        EditText name_edittext = dialogView.findViewById(R.id.fileName_tv);
+        RadioGroup radioGroup = dialogView.findViewById(R.id.radioGroup);
         RadioButton audioRadio = dialogView.findViewById(R.id.audio_radio);
-        formatsSpinner = (AppCompatSpinner) dialogView.findViewById(R.id.formatsSpinner);
-        TextView commitButton = (TextView) dialogView.findViewById(R.id.commit_btn);
+        formatsSpinner = dialogView.findViewById(R.id.formatsSpinner);
+        TextView commitButton = dialogView.findViewById(R.id.commit_btn);
 
 
         //only vimeo video download
