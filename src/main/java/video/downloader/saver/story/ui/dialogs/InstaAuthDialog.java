@@ -209,7 +209,7 @@ public class InstaAuthDialog {
                 if(progress >=100){
                     progressBar.setVisibility(View.GONE);
 
-                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((int) ViewGroup.LayoutParams.MATCH_PARENT, (int)ViewGroup.LayoutParams.MATCH_PARENT);
+                    LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     browser_wv.setLayoutParams(layoutParams);
                 }
             }
