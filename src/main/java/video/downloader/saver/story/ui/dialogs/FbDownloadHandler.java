@@ -15,9 +15,9 @@ class FbDownloadHandler implements FileSimpleDownloadHandler {
     }
 
     @Override
-    public void OnCommit(String s) {
+    public void OnCommit(String finalTitle) {
         outerCallback.handler.adCallback.job.dialog.createFBDownload(
-                s, outerCallback.handler.adCallback.job.dialog.fbContainers.get(0).getDownloadButtons().get(0)
+                finalTitle, outerCallback.handler.adCallback.job.dialog.fbContainers.get(0).getDownloadButtons().get(0)
         );
     }
 
